@@ -1,0 +1,17 @@
+package br.com.lanlelin.jaya.vagas
+
+import br.com.lanlelin.jaya.vagas.datasource.remote.MatchCardDataSourceImpl
+import br.com.lanlelin.jaya.vagas.domain.repository.MatchCardRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for MatchCardRepository; takes only the api from the scope and ignores
+ * parameters.
+ */
+object MatchCardRepositoryDefinition: Function2<Scope, ParametersHolder, MatchCardRepository> {
+    override fun invoke(scope:Scope, parameters:ParametersHolder) =
+        MatchCardDataSourceImpl(
+            api = scope.get()
+        )
+}

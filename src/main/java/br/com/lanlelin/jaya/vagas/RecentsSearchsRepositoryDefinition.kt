@@ -1,0 +1,18 @@
+package br.com.lanlelin.jaya.vagas
+
+import br.com.lanlelin.jaya.vagas.datasource.remote.RecentsSearchsDataSourceImpl
+import br.com.lanlelin.jaya.vagas.domain.repository.RecentsSearchsRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for RecentsSearchsRepository; combines the api with a recent-search DAO, both
+ * resolved from the scope on each invoke.
+ */
+object RecentsSearchsRepositoryDefinition: Function2<Scope, ParametersHolder, RecentsSearchsRepository> {
+    override fun invoke(scope:Scope, parameters:ParametersHolder) =
+        RecentsSearchsDataSourceImpl(
+            api = scope.get(),
+            recentSearchDao = scope.get()
+        )
+}

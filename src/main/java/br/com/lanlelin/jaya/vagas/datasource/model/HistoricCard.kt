@@ -1,0 +1,8 @@
+package br.com.lanlelin.jaya.vagas.datasource.model
+
+import com.squareup.moshi.Json
+
+/**
+ * Dashboard summary: ongoing job count plus recent historic items.
+ */
+data class HistoricCard (@Json(name = "vagas_andamento") val countJobs: Int, @Json(name = "vagas_recentes") val historicItems: List<HistoricItem>)

@@ -1,0 +1,20 @@
+package br.com.lanlelin.jaya.vagas.datasource.model
+
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize generates the parcel code, so property order defines the layout.
+ */
+@Parcelize
+class JobApplication(
+    @Json(name = "id")
+    val id: Int,
+    @Json(name = "vaga_id")
+    val jobId: Int,
+    @Json(name = "cargo")
+    val role: String,
+    @Json(name = "fonte")
+    val source: Int
+    ) : Parcelable

@@ -1,0 +1,13 @@
+package br.com.lanlelin.jaya.vagas.datasource.model
+
+import com.squareup.moshi.Json
+
+/**
+ * The trailing comma after the last property is legal Kotlin syntax.
+ */
+data class RecentSearchRaw(
+    @Json(name = "texto")
+    val role: String,
+    @Json(name="localizacao")
+    val local: String,
+)

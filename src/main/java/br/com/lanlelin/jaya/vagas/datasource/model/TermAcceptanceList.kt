@@ -1,0 +1,47 @@
+package br.com.lanlelin.jaya.vagas.datasource.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.squareup.moshi.Json
+
+class TermAcceptanceList(
+    @Json(name = "email")
+    val email: String,
+    @Json(name = "ip")
+    val ip: String,
+    @Json(name = "data")
+    val date: String,
+    @Json(name = "tipo")
+    val type: String
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(email)
+        parcel.writeString(ip)
+        parcel.writeString(date)
+        parcel.writeString(type)
+    }
+
+    companion object CREATOR : Parcelable.Creator<TermAcceptanceList> {
+        /**
+         * Each readString is forced non-null, so a parcel holding a null string here throws
+         * instead of building the object.
+         */
+        override fun createFromParcel(parcel: Parcel): TermAcceptanceList {
+            return TermAcceptanceList(
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<TermAcceptanceList?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

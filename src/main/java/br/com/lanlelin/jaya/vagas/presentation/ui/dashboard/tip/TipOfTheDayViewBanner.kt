@@ -1,0 +1,28 @@
+package br.com.lanlelin.jaya.vagas.presentation.ui.dashboard.tip
+
+import android.view.View
+
+import br.com.lanlelin.jaya.vagas.presentation.utils.banner.ViewBanner
+
+import com.google.android.gms.ads.AdView
+
+/**
+ * Banner that also toggles a second separator below the ad.
+ */
+class TipOfTheDayViewBanner(adView: AdView, loadView: View,
+                            topLineSeparator: View?, bottomLineSeparator: View?
+): ViewBanner(adView, loadView, topLineSeparator) {
+
+    private val bottomLineSeparator : View? = bottomLineSeparator
+
+    override fun showBanner() {
+        super.showBanner()
+        // Must be non-null whenever the banner is shown or hidden; a null separator throws here.
+        bottomLineSeparator!!.visibility = View.VISIBLE
+    }
+
+    override fun hideBanner() {
+        super.hideBanner()
+        bottomLineSeparator!!.visibility = View.GONE
+    }
+}

@@ -1,0 +1,22 @@
+package com.zoho.desk.conversation.chatwindow.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zoho.desk.conversation.R;
+
+/**
+ * Holder for the sync row. The listener is kept so a click can request loading from a chat index.
+ */
+final class SyncViewHolder extends RecyclerView.ViewHolder {
+
+    final TextView syncView = itemView.findViewById(R.id.sync);
+    final ZDChatInteractionEventInterface listener;
+
+    public SyncViewHolder(View itemView, ZDChatInteractionEventInterface listener) {
+        super(itemView);
+        this.listener = listener;
+    }
+}
