@@ -14,3 +14,5 @@ internal object AppModuleLambda : Lambda<Unit>(1), (Module) -> Unit {
         module.scope(TypeQualifier(SplashActivity::class), SplashScopeLambda)
     }
 }
+
+internal fun appModuleConfig(module: Module) = AppModuleLambda(module)

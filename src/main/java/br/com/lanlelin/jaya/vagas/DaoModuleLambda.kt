@@ -15,3 +15,5 @@ internal object DaoModuleLambda : Lambda<Unit>(1), (Module) -> Unit {
         module.single<RoleDao>(definition = RoleDaoDefinition)
     }
 }
+
+internal fun daoModuleConfig(module: Module) = DaoModuleLambda(module)

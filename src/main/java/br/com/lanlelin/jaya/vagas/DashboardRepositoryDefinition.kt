@@ -12,6 +12,12 @@ import org.koin.core.scope.Scope
 object DashboardRepositoryDefinition: Function2<Scope, ParametersHolder, DashboardRepository> {
     override fun invoke(scope:Scope, parameters:ParametersHolder) =
         DashboardDataSourceImpl(
-            api = scope.get()
+            networkApi = scope.get()
         )
 }
+
+/**
+ * Used by repositoryModuleConfig; builds the DashboardRepository through the definition above.
+ */
+internal fun dashboardCreator(scope: Scope, parameters: ParametersHolder): DashboardRepository =
+    DashboardRepositoryDefinition(scope, parameters)

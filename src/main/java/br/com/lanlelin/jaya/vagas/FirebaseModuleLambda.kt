@@ -11,3 +11,5 @@ internal object FirebaseModuleLambda : Lambda<Unit>(1), (Module) -> Unit {
         module.single<MyFirebaseMessagingService>(definition = MyFirebaseMessagingServiceDefinition)
     }
 }
+
+internal fun firebaseModuleConfig(module: Module) = FirebaseModuleLambda(module)

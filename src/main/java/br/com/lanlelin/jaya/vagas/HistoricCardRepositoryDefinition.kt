@@ -12,6 +12,12 @@ import org.koin.core.scope.Scope
 object HistoricCardRepositoryDefinition: Function2<Scope, ParametersHolder, HistoricCardRepository> {
     override fun invoke(scope:Scope, parameters:ParametersHolder) =
         HistoricCardDataSourceImpl(
-            api = scope.get()
+            networkApi = scope.get()
         )
 }
+
+/**
+ * Used by repositoryModuleConfig; builds the HistoricCardRepository through the definition above.
+ */
+internal fun historicCardCreator(scope: Scope, parameters: ParametersHolder): HistoricCardRepository =
+    HistoricCardRepositoryDefinition(scope, parameters)

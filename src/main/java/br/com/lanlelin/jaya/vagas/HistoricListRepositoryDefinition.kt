@@ -12,6 +12,12 @@ import org.koin.core.scope.Scope
 object HistoricListRepositoryDefinition: Function2<Scope, ParametersHolder, HistoricListRepository> {
     override fun invoke(scope:Scope, parameters:ParametersHolder) =
         HistoricListDataSourceImpl(
-            api = scope.get()
+            networkApi = scope.get()
         )
 }
+
+/**
+ * Used by repositoryModuleConfig; builds the HistoricListRepository through the definition above.
+ */
+internal fun historicListCreator(scope: Scope, parameters: ParametersHolder): HistoricListRepository =
+    HistoricListRepositoryDefinition(scope, parameters)

@@ -12,6 +12,12 @@ import org.koin.core.scope.Scope
 object HistoricStatusRepositoryDefinition: Function2<Scope, ParametersHolder, HistoricStatusRepository> {
     override fun invoke(scope:Scope, parameters:ParametersHolder) =
         HistoricStatusDataSourceImpl(
-            api = scope.get()
+            networkApi = scope.get()
         )
 }
+
+/**
+ * Used by repositoryModuleConfig; builds the HistoricStatusRepository through the definition above.
+ */
+internal fun historicStatusCreator(scope: Scope, parameters: ParametersHolder): HistoricStatusRepository =
+    HistoricStatusRepositoryDefinition(scope, parameters)

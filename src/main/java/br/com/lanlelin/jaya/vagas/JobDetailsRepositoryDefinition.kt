@@ -17,3 +17,9 @@ internal object JobDetailsRepositoryDefinition :
         return JobDetailsDataSourceImpl(scope.get<NetworkApi>())
     }
 }
+
+/**
+ * Used by repositoryModuleConfig; builds the JobDetailsRepository through the definition above.
+ */
+internal fun jobDetailsCreator(scope: Scope, parameters: ParametersHolder): JobDetailsRepository =
+    JobDetailsRepositoryDefinition(scope, parameters)

@@ -23,3 +23,8 @@ internal object LoadFeatureLambda : Lambda<Unit>(0), () -> Unit {
         )
     }
 }
+
+/**
+ * Loads every feature module into the started Koin container; injectFeature runs it once.
+ */
+internal fun loadFeatureInitializer() = LoadFeatureLambda()

@@ -12,6 +12,12 @@ import org.koin.core.scope.Scope
 object LocalRepositoryDefinition: Function2<Scope, ParametersHolder, LocalRepository> {
     override fun invoke(scope:Scope, parameters:ParametersHolder) =
         LocalsDataSourceImpl(
-            api = scope.get()
+            networkApi = scope.get()
         )
 }
+
+/**
+ * Used by repositoryModuleConfig; builds the LocalRepository through the definition above.
+ */
+internal fun localCreator(scope: Scope, parameters: ParametersHolder): LocalRepository =
+    LocalRepositoryDefinition(scope, parameters)

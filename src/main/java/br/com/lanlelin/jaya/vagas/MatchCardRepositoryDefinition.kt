@@ -12,6 +12,12 @@ import org.koin.core.scope.Scope
 object MatchCardRepositoryDefinition: Function2<Scope, ParametersHolder, MatchCardRepository> {
     override fun invoke(scope:Scope, parameters:ParametersHolder) =
         MatchCardDataSourceImpl(
-            api = scope.get()
+            networkApi = scope.get()
         )
 }
+
+/**
+ * Used by repositoryModuleConfig; builds the MatchCardRepository through the definition above.
+ */
+internal fun matchCardCreator(scope: Scope, parameters: ParametersHolder): MatchCardRepository =
+    MatchCardRepositoryDefinition(scope, parameters)

@@ -13,3 +13,5 @@ internal object NetworkModuleLambda : Lambda<Unit>(1), (Module) -> Unit {
         module.single<Moshi>(definition = MoshiDefinition)
     }
 }
+
+internal fun networkModuleConfig(module: Module) = NetworkModuleLambda(module)

@@ -10,7 +10,7 @@ internal class PersistenceProvider() : (org.koin.core.scope.Scope, org.koin.core
 
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): br.com.lanlelin.jaya.vagas.datasource.manager.Persistence {
        return br.com.lanlelin.jaya.vagas.datasource.manager.Persistence(
-            androidContext = scope.androidContext()
+            context = scope.androidContext()
         )
     }
 

@@ -12,7 +12,13 @@ import org.koin.core.scope.Scope
 object RecentsSearchsRepositoryDefinition: Function2<Scope, ParametersHolder, RecentsSearchsRepository> {
     override fun invoke(scope:Scope, parameters:ParametersHolder) =
         RecentsSearchsDataSourceImpl(
-            api = scope.get(),
+            networkApi = scope.get(),
             recentSearchDao = scope.get()
         )
 }
+
+/**
+ * Used by repositoryModuleConfig; builds the RecentsSearchsRepository through the definition above.
+ */
+internal fun recentsSearchsCreator(scope: Scope, parameters: ParametersHolder): RecentsSearchsRepository =
+    RecentsSearchsRepositoryDefinition(scope, parameters)

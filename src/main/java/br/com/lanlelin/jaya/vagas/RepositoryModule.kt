@@ -14,14 +14,14 @@ import br.com.lanlelin.jaya.vagas.domain.repository.SearchResultsRepository
 import br.com.lanlelin.jaya.vagas.domain.repository.TipOfTheDayRepository
 import br.com.lanlelin.jaya.vagas.domain.repository.UserRepository
 
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
 /**
  * Each binding is a Koin single, so the first lookup builds one instance and every later request
  * for that interface reuses it for the life of the container. The creator functions receive the
  * scope and the lookup parameters, so they can resolve their own dependencies from this container.
  */
-internal val repositoryModule = module {
+internal fun repositoryModuleConfig(module: Module): Unit = with(module) {
     // Binding under the interface type means callers must ask for the interface; a request for the
     // concrete class will not match this definition.
     single<JobDetailsRepository> {

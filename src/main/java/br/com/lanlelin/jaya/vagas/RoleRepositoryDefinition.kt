@@ -12,7 +12,13 @@ import org.koin.core.scope.Scope
 object RoleRepositoryDefinition: Function2<Scope, ParametersHolder, RoleRepository> {
     override fun invoke(scope:Scope, parameters:ParametersHolder) =
         RoleDataSourceImpl(
-            api = scope.get(),
+            networkApi = scope.get(),
             roleDao = scope.get()
         )
 }
+
+/**
+ * Used by repositoryModuleConfig; builds the RoleRepository through the definition above.
+ */
+internal fun roleCreator(scope: Scope, parameters: ParametersHolder): RoleRepository =
+    RoleRepositoryDefinition(scope, parameters)

@@ -12,6 +12,12 @@ import org.koin.core.scope.Scope
 object SavedSearchRepositoryDefinition: Function2<Scope, ParametersHolder, SavedSearchRepository> {
     override fun invoke(scope:Scope, parameters:ParametersHolder) =
         SavedSearchDataSourceImpl(
-            api = scope.get()
+            networkApi = scope.get()
         )
 }
+
+/**
+ * Used by repositoryModuleConfig; builds the SavedSearchRepository through the definition above.
+ */
+internal fun savedSearchCreator(scope: Scope, parameters: ParametersHolder): SavedSearchRepository =
+    SavedSearchRepositoryDefinition(scope, parameters)

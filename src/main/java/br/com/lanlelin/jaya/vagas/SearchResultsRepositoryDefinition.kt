@@ -12,6 +12,12 @@ import org.koin.core.scope.Scope
 object SearchResultsRepositoryDefinition: Function2<Scope, ParametersHolder, SearchResultsRepository> {
     override fun invoke(scope:Scope, parameters:ParametersHolder) =
         SearchResultsDataSourceImpl(
-            api = scope.get()
+            networkApi = scope.get()
         )
 }
+
+/**
+ * Used by repositoryModuleConfig; builds the SearchResultsRepository through the definition above.
+ */
+internal fun searchResultsCreator(scope: Scope, parameters: ParametersHolder): SearchResultsRepository =
+    SearchResultsRepositoryDefinition(scope, parameters)

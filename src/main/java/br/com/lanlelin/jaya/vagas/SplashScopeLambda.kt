@@ -8,6 +8,6 @@ internal object SplashScopeLambda : Lambda<Unit>(1), (ScopeDSL) -> Unit {
     override fun invoke(scope: ScopeDSL) {
         // The SplashPresenter is scoped, so one instance lives per SplashActivity scope and is
         // dropped when that scope closes.
-        scope.scoped<SplashPresenter>(definition = SplashPresenterDefinition)
+        scope.scoped<SplashPresenter>(definition = SplashPresenterFactory)
     }
 }

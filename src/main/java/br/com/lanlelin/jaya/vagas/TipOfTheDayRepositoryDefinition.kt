@@ -12,6 +12,12 @@ import org.koin.core.scope.Scope
 object TipOfTheDayRepositoryDefinition: Function2<Scope, ParametersHolder, TipOfTheDayRepository> {
     override fun invoke(scope:Scope, parameters:ParametersHolder) =
         TipOfTheDayDataSourceImpl(
-            api = scope.get()
+            networkApi = scope.get()
         )
 }
+
+/**
+ * Used by repositoryModuleConfig; builds the TipOfTheDayRepository through the definition above.
+ */
+internal fun tipOfTheDayCreator(scope: Scope, parameters: ParametersHolder): TipOfTheDayRepository =
+    TipOfTheDayRepositoryDefinition(scope, parameters)

@@ -60,3 +60,5 @@ internal class UseCaseModule() : (org.koin.core.module.Module) -> kotlin.Unit {
     }
 
 }
+
+internal fun useCaseModuleConfig(module: org.koin.core.module.Module) = UseCaseModule()(module)

@@ -13,10 +13,16 @@ import org.koin.core.scope.Scope
 object UserRepositoryDefinition: Function2<Scope, ParametersHolder, UserRepository> {
     override fun invoke(scope:Scope, parameters:ParametersHolder) =
         UserDataSource(
-            context = scope.androidContext(),
-            api = scope.get(),
-            persistence = scope.get(),
-            sessionManager = scope.get(),
-            rxBus = scope.get(),
+            scope.androidContext(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
 }
+
+/**
+ * Used by repositoryModuleConfig; builds the UserRepository through the definition above.
+ */
+internal fun userCreator(scope: Scope, parameters: ParametersHolder): UserRepository =
+    UserRepositoryDefinition(scope, parameters)

@@ -119,7 +119,7 @@ public final class VideoCarouselFragment extends Fragment {
                 // The content is parsed again on each click so that the reply uses the current
                 // content of the layout.
                 final Hashtable<String, String> hashtable = gson.fromJson(layoutDetail.getContent(), Hashtable.class);
-                CarouselLayoutUtil.selectReplyOption(message,hashtable,layoutDetail,viewModel);
+                CarouselLayoutUtil.applyReplyAction(message,hashtable,layoutDetail,viewModel);
             }
         });
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -129,15 +129,15 @@ public final class VideoCarouselFragment extends Fragment {
                 // made during binding and by the layouts observer, from being treated as a user
                 // toggle.
                 if (checkBox.isPressed()){
-                    CarouselLayoutUtil.toggleSelectOption(message,layoutDetail,viewModel,buttonView);
+                    CarouselLayoutUtil.onSelectionChanged(message,layoutDetail,viewModel,buttonView);
                 }
             }
         });
         // Posting this page's copy of the layouts before observing means the observer is called
         // once with that list, so the initial checked state is applied through the same path as
         // later updates.
-        viewModel.layoutDetails.postValue(layouts);
-        viewModel.layoutDetails.observe(getViewLifecycleOwner(), new Observer() {
+        viewModel.layoutsLiveData.postValue(layouts);
+        viewModel.layoutsLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object o) {
                 ArrayList<ZDLayoutDetail> layouts = (ArrayList<ZDLayoutDetail>) o;

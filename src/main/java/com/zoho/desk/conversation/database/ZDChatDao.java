@@ -63,6 +63,6 @@ public abstract class ZDChatDao {
 
     public abstract void updateChat(ZDChat chat);
 
-    public abstract void updateLayoutOnAttachmentDownloaded(String layoutId, String messageId, String value);
+    public abstract void updateLayoutOnAttachmentDownloaded(String messageId, String layoutId, String value);
 
 }

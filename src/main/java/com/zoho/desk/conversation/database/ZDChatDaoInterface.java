@@ -28,7 +28,7 @@ public interface ZDChatDaoInterface {
     Flowable<List<ZDLabelEntity>> getResources();
     void updateResource(List<ZDLabelEntity> labelEntities);
     void updateChat(ZDChat chat);
-    void updateLayoutOnAttachmentDownloaded(String layoutId, String messageId, String value);
+    void updateLayoutOnAttachmentDownloaded(String messageId, String layoutId, String value);
     void delete(ZDChat chat);
     /**
      * newMessage may be null, meaning delete only.

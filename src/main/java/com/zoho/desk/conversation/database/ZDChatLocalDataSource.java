@@ -85,8 +85,8 @@ public class ZDChatLocalDataSource implements ZDChatDaoInterface {
     }
 
     @Override
-    public void updateLayoutOnAttachmentDownloaded(String layoutId, String messageId, String value) {
-        dao.updateLayoutOnAttachmentDownloaded(layoutId, messageId, value);
+    public void updateLayoutOnAttachmentDownloaded(String messageId, String layoutId, String value) {
+        dao.updateLayoutOnAttachmentDownloaded(messageId, layoutId, value);
     }
 
     @Override

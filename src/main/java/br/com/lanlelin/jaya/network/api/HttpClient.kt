@@ -2,6 +2,7 @@ package br.com.lanlelin.jaya.network.api
 
 import br.com.lanlelin.jaya.network.security.VagasSecurity
 import okhttp3.CertificatePinner
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -40,7 +41,7 @@ internal class HttpClient(
         // When decrypt returns null no pin is added and the client runs without pinning; the host
         // is trimmed to match the trimmed Retrofit base URL.
         VagasSecurity.decrypt("1LuF5I1Dzvf0hyY0A/5J2WGKWWz2yDgc1s9P0EQMDj2Zpo355Y3lSENe7VQloJbx")?.let { apiKey ->
-            certificatePinner.add(baseUrl.trim(), "sha256/$apiKey")
+            certificatePinner.add(HttpUrl.get(baseUrl.trim()).host(), "sha256/$apiKey")
         }
 
         clientBuilder.certificatePinner(certificatePinner.build())

@@ -89,7 +89,7 @@ internal class VagasSecurity {
                     val plainText = ByteArray(cipher.getOutputSize(input.size))
                     var ptLength = cipher.update(input, 0, input.size, plainText, 0)
                     ptLength += cipher.doFinal(plainText, ptLength)
-                    return String(plainText, Charsets.UTF_8).trim()
+                    return String(plainText, 0, ptLength, Charsets.UTF_8).trim()
                 }
             } catch (uee: UnsupportedEncodingException) {
                 uee.printStackTrace()

@@ -27,7 +27,7 @@ class FirebasePresenter : BaseDisposablePresenter(), IFirebase.Presenter {
      */
     override fun sendRegistrationToServer(token: String) {
 
-        val session = getSessionManager()
+        val session = sessionManager
 
         if (session.isLogged()) {
 
@@ -35,7 +35,7 @@ class FirebasePresenter : BaseDisposablePresenter(), IFirebase.Presenter {
             // DisposableSingleObserver cannot subscribe again.
             registerDeviceSubscriber = getRegisterDeviceSubscriber()
 
-            addNewSingleDisposable(getNetworkApi().registerDevice(session.getTokenAuthorization(), DeviceRequest(token)),
+            addNewSingleDisposable(networkApi.registerDevice(session.getTokenAuthorization(), DeviceRequest(token)),
                 { registerDeviceSubscriber!! })
         }
         else {

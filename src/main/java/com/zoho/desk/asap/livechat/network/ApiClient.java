@@ -49,11 +49,15 @@ public final class ApiClient {
                 String sourceDomain = original.url().host();
                 // The domain is looked up again on every request, so a portal whose domain changes
                 // after start-up is still reached without rebuilding the client.
-                String targetDomain = new URL(ZohoDeskAPIImpl.getDomainFromResponse(ZDPortalLiveChat.getInstance().getContext())).getHost();
+                URL target = new URL(ZohoDeskAPIImpl.getDomainFromResponse(ZDPortalLiveChat.getInstance().getContext()));
+                String targetDomain = target.getHost();
+                int targetPort = target.getPort() == -1 ? target.getDefaultPort() : target.getPort();
 
-                // Only the host is rewritten; the scheme, path and query of the request are kept.
-                if (sourceDomain != null && !sourceDomain.equals(targetDomain)) {
-                    HttpUrl modifiedUrl = original.url().newBuilder().host(targetDomain).build();
+                // The host is rewritten together with the portal's scheme and port, so a portal on a
+                // port of its own (such as a local one) is reached too; the path and query are kept.
+                if (sourceDomain != null && (!sourceDomain.equals(targetDomain) || original.url().port() != targetPort
+                        || !original.url().scheme().equals(target.getProtocol()))) {
+                    HttpUrl modifiedUrl = original.url().newBuilder().scheme(target.getProtocol()).host(targetDomain).port(targetPort).build();
                     original = original.newBuilder().url(modifiedUrl).build();
                 }
 

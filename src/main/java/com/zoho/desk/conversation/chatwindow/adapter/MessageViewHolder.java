@@ -293,7 +293,7 @@ final class MessageViewHolder extends RecyclerView.ViewHolder {
                 resend.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ChatMessageUtil.resendMessage(message, "", viewModel);
+                        ChatMessageUtil.submitWithValidation(message, "", viewModel);
                         dialog.dismiss();
                     }
                 });

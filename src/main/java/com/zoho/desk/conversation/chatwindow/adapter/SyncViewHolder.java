@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.desk.conversation.R;
+import com.zoho.desk.conversation.pojo.ZDMessage;
 
 /**
  * Holder for the sync row. The listener is kept so a click can request loading from a chat index.
@@ -18,5 +19,18 @@ final class SyncViewHolder extends RecyclerView.ViewHolder {
     public SyncViewHolder(View itemView, ZDChatInteractionEventInterface listener) {
         super(itemView);
         this.listener = listener;
+    }
+
+    /**
+     * The second argument is the message whose chat index becomes the page to load.
+     */
+    void bind(final ZDMessage message) {
+        syncView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The page request is keyed by that message's chat index.
+                listener.goForPage(message.getChat().getIndex());
+            }
+        });
     }
 }

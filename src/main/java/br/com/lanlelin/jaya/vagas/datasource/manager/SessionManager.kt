@@ -104,7 +104,7 @@ class SessionManager(private val persistence: Persistence) {
     fun updateUserPicture(newPictureUrl: String) {
         val user = persistence.retrieve(UserData::class.java.name, UserData::class.java)
         if (user != null) {
-            user.picture = newPictureUrl
+            user.setPicture(newPictureUrl)
             persistence.save(UserData::class.java.name, user)
         }
     }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every list defaults to empty, so Moshi leaves missing JSON keys as empty lists rather than null.
@@ -66,7 +67,7 @@ private fun Parcel.readFilterTypeList(): List<FilterType> {
     // A negative size from a corrupt parcel makes ArrayList throw IllegalArgumentException.
     val list = ArrayList<FilterType>(size)
     for (i in 0 until size) {
-        list.add(FilterType.CREATOR.createFromParcel(this))
+        list.add(parcelableCreator<FilterType>().createFromParcel(this))
     }
     return list
 }

@@ -63,7 +63,7 @@ class Job(
      */
     fun getHierarchy() = "$_hierarchy ${positionsCountFormatted()}"
 
-    fun getSalaryFormatted() = salary.getSalaryFormatted()
+    fun getSalaryFormatted() = salary.salaryFormatted
 
     /**
      * Computed once at construction and excluded from the parcel; rebuilt from hiringType when

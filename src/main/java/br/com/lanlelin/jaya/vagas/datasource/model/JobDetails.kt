@@ -6,6 +6,7 @@ import android.os.Parcelable
 import br.com.lanlelin.jaya.vagas.presentation.extensions.VagasUtils
 
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 class JobDetails(
     @Json(name = "id")
@@ -203,7 +204,7 @@ class JobDetails(
             val jobs = ArrayList<Job>(jobsCount)
 
             for(i in 0 until jobsCount) {
-                jobs.add(Job.CREATOR.createFromParcel(parcel))
+                jobs.add(parcelableCreator<Job>().createFromParcel(parcel))
             }
 
             return JobDetails(

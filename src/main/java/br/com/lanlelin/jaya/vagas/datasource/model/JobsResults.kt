@@ -3,6 +3,7 @@ package br.com.lanlelin.jaya.vagas.datasource.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Search result page read from JSON by Moshi and passed between Android components as a
@@ -56,7 +57,7 @@ class JobsResults(
                 // Presizing only sets capacity; the list stays empty until the loop adds each Job.
                 val ads = ArrayList<Job>(adsSize)
                 for (i in 0 until adsSize) {
-                    ads.add(Job.CREATOR.createFromParcel(parcel))
+                    ads.add(parcelableCreator<Job>().createFromParcel(parcel))
                 }
 
                 val facets = if (parcel.readInt() == 0) {

@@ -2,6 +2,7 @@ package br.com.lanlelin.jaya.vagas.datasource.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The Job is written first and read first, ahead of the two strings.
@@ -26,7 +27,7 @@ class MatchCard(
         val CREATOR: Parcelable.Creator<MatchCard> = object : Parcelable.Creator<MatchCard> {
             override fun createFromParcel(parcel: Parcel): MatchCard =
                 MatchCard(
-                    job = Job.CREATOR.createFromParcel(parcel),
+                    job = parcelableCreator<Job>().createFromParcel(parcel),
                     jobDescription = parcel.readString(),
                     date = parcel.readString()!!
                 )

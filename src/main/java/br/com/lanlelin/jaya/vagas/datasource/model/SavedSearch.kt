@@ -3,6 +3,7 @@ package br.com.lanlelin.jaya.vagas.datasource.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout follows constructor order. Each nullable field is preceded by an int flag, 1 when
@@ -118,7 +119,7 @@ class SavedSearch(
                         val size: Int = parcel.readInt()
                         ArrayList<FilterType>(size).apply {
                             for (index in 0 until size) {
-                                add(FilterType.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<FilterType>().createFromParcel(parcel))
                             }
                         }
                     } else {
@@ -128,7 +129,7 @@ class SavedSearch(
                         val size: Int = parcel.readInt()
                         ArrayList<FilterType>(size).apply {
                             for (index in 0 until size) {
-                                add(FilterType.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<FilterType>().createFromParcel(parcel))
                             }
                         }
                     } else {
@@ -138,7 +139,7 @@ class SavedSearch(
                         val size: Int = parcel.readInt()
                         ArrayList<FilterType>(size).apply {
                             for (index in 0 until size) {
-                                add(FilterType.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<FilterType>().createFromParcel(parcel))
                             }
                         }
                     } else {
@@ -148,7 +149,7 @@ class SavedSearch(
                         val size: Int = parcel.readInt()
                         ArrayList<FilterType>(size).apply {
                             for (index in 0 until size) {
-                                add(FilterType.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<FilterType>().createFromParcel(parcel))
                             }
                         }
                     } else {

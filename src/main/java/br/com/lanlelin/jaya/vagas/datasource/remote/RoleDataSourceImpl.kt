@@ -23,7 +23,7 @@ class RoleDataSourceImpl(
      * An empty role table is the signal that roles still need to be downloaded.
      */
     override fun isEmpty(): Boolean {
-        return roleDao.count == 0
+        return roleDao.getCount() == 0
     }
 
     /**
@@ -42,7 +42,7 @@ class RoleDataSourceImpl(
     }
 
     override fun getAllRolesFromDatabase(): List<Role> {
-        return roleDao.all
+        return roleDao.getAll()
     }
 
     override fun getRoles(token: String): Single<Response<Roles>> {

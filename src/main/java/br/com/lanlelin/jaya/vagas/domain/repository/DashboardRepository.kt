@@ -14,6 +14,6 @@ interface DashboardRepository {
     fun uploadUserPhoto(
         token: String,
         file: File,
-        mediaType: String?
+        mediaType: String
     ): Single<Response<UpdatePhotoRaw>>
 }

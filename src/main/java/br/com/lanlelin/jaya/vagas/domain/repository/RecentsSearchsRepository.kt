@@ -14,9 +14,9 @@ import retrofit2.Response
 interface RecentsSearchsRepository {
 
     /**
-     * Nullable result: callers must handle both null and an empty list.
+     * The stored searches, newest first; an empty list when there are none.
      */
-    fun getRecentsSearchs(): List<RecentSearch>?
+    fun getRecentsSearchs(): List<RecentSearch>
 
     fun insertAllRecentsSearchs(recentSearchResponse: RecentSearchResponse)
 

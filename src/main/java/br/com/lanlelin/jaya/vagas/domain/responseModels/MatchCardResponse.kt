@@ -21,20 +21,20 @@ class MatchCardResponse(): SuccessResponseBody<MatchRaw>() {
                 id = it.id,
                 role = it.role,
                 company = it.company,
-                hierarchy = it.hierarchy,
-                local = it.local,
-                citySlug = it.localDescription,
+                _hierarchy = it.hierarchy,
+                _local = it.local,
+                localDescription = it.localDescription,
                 dtCreated = it.dtCreated,
-                pcd = it.pcd,
+                isPcd = it.pcd,
                 hiringType = it.hiringType,
                 isCandidated = it.isCandidated,
-                companyPicture = it.companyPicture ?: "",
+                _pictureCompanyUrl = it.companyPicture ?: "",
                 positionsCount = it.positionsCount,
                 salary = it.salary,
                 source = it.source
             )
             // dateMatchScore is taken when this response is built, not from the server data.
-            matchData = MatchCard(job = job, matchScore = it.jobDescription, dateMatchScore = VagasUtils.dateStrNow)
+            matchData = MatchCard(job = job, jobDescription = it.jobDescription, date = VagasUtils.getDateStrNow())
         }
     }
 }

@@ -14,7 +14,7 @@ class RecentSearchResponse() : SuccessResponseBody<List<RecentSearchRaw>>() {
     constructor(recentSearchRaw : List<RecentSearchRaw>?) : this() {
         // Every entry gets the same fixed timestamp; a null list makes recentsSearchs null rather
         // than empty.
-        recentsSearchs = recentSearchRaw?.map { RecentSearch(role = it.role, local = it.local, timestamp = 213123123) }
+        recentsSearchs = recentSearchRaw?.map { RecentSearch(role = it.role, local = it.local, updateDate = 213123123) }
     }
 
 }

@@ -17,8 +17,8 @@ class RolesResponse(): SuccessResponseBody<Roles>() {
         // roles null.
         roles = rolesRaw?.items?.map {
             Role(
-                name = it,
-                nameNotAccented = it.removeAccents()
+                value = it,
+                valueClean = it.removeAccents()
             )
         }
     }

@@ -16,7 +16,7 @@ abstract class EndlessRecyclerViewScrollListener(var layoutManager: LinearLayout
 
     private var forceUpdate = false
 
-    abstract fun onLoadMore(totalItemsCount: Int, view: RecyclerView?, currentPage: Int)
+    abstract fun onLoadMore(totalItemsCount: Int, view: RecyclerView, currentPage: Int)
 
     override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
         if (dy < 0) {

@@ -22,7 +22,7 @@ class VagasCompatButton @JvmOverloads constructor(
     private val tapJackingHandler: TapJackingHandler by KoinJavaComponent.inject(TapJackingHandler::class.java)
 
     fun setActivity(activity: FragmentActivity) {
-        tapJackingHandler.activity = activity
+        tapJackingHandler.setActivity(activity)
     }
 
     override fun onFilterTouchEventForSecurity(event: MotionEvent): Boolean {
@@ -34,7 +34,7 @@ class VagasCompatButton @JvmOverloads constructor(
     }
 
     override fun applyAction() = tapJackingHandler.run {
-        activity?.runOnUiThread {
+        getActivity()?.runOnUiThread {
             this@VagasCompatButton.performClick()
         }
         return@run

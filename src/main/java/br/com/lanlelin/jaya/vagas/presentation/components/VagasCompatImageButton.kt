@@ -23,12 +23,12 @@ class VagasCompatImageButton @JvmOverloads constructor(
     private val tapJackingHandler: TapJackingHandler by KoinJavaComponent.inject(TapJackingHandler::class.java)
 
     fun setActivity(activity: FragmentActivity) {
-        tapJackingHandler.activity = activity
+        tapJackingHandler.setActivity(activity)
     }
 
     override fun onFilterTouchEventForSecurity(event: MotionEvent): Boolean {
         // The hide-password toggle keeps working even when an overlay is detected
-        val isHidePasswordButton = contentDescription == tapJackingHandler.activity
+        val isHidePasswordButton = contentDescription == tapJackingHandler.getActivity()
             ?.getString(R.string.hide_password_content_description)
 
         if (tapJackingHandler.isOverlayDetected(event)) {
@@ -45,7 +45,7 @@ class VagasCompatImageButton @JvmOverloads constructor(
     }
 
     override fun applyAction() = tapJackingHandler.run {
-        activity?.runOnUiThread {
+        getActivity()?.runOnUiThread {
             this@VagasCompatImageButton.performClick()
         }
         return@run

@@ -66,7 +66,7 @@ class VagasUtils {
                 jobLocalDescription ?: Resources.getSystem().getString(R.string.job_location_not_informed)
              else jobLocal ?: Resources.getSystem().getString(R.string.job_location_not_informed)
 
-        fun getLocalJob(job: Job?): String = job?.let { getLocalJob(it.local, it.localDescription) } ?:
+        fun getLocalJob(job: Job?): String = job?.let { getLocalJob(it.getLocal(), it.localDescription) } ?:
             Resources.getSystem().getString(R.string.job_location_not_informed)
 
         /**
@@ -82,7 +82,7 @@ class VagasUtils {
         fun getDeviceId(context: Context): String? {
             return try {
                 val id: String = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-                id.md5()?.toUpperCase(Locale.ROOT)
+                id.md5()?.uppercase(Locale.ROOT)
             } catch (e : Exception) {
                 ""
             }

@@ -19,7 +19,7 @@ fun ViewPager2.transformDashboardCard(activity: Activity) {
     this.setPadding(marginStart, 0, marginEnd, 0)
     val offsetPxl = marginEnd
     // The page width is the screen width minus marginEnd on both sides, e.g. 1080 - 192 = 888.
-    val sizePagerPage = screenSize(activity).x - offsetPxl * 2
+    val sizePagerPage = activity.screenSize().x - offsetPxl * 2
     // This is integer division, so it is 0 whenever the offset is smaller than the page width (96
     // / 888 = 0).
     val progressFactor = offsetPxl / sizePagerPage

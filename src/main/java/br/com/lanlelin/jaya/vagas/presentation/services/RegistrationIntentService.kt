@@ -22,7 +22,7 @@ class RegistrationIntentService(val context: Context, workerParameters: WorkerPa
 
     init {
         // Registers this worker as the presenter's delegate when it is built.
-        firebasePresenter.setDeviceRegisteredDelegate(this)
+        firebasePresenter.deviceRegisteredDelegate = this
     }
 
     override fun onStopped() {

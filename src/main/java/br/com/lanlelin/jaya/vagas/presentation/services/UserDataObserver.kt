@@ -15,14 +15,14 @@ import timber.log.Timber
 class UserDataObserver(
         private val userDataListener: UserDataListener,
         val basePresenter: BasePresenter) :
-    DefaultSingleObserver<UserData?>(
+    DefaultSingleObserver<UserData>(
         NoContentBaseListener(),
         basePresenter,
         null) {
 
     val persistence: Persistence by KoinJavaComponent.inject(Persistence::class.java)
 
-    override fun onSuccess(response: Response<UserData?>) {
+    override fun onSuccess(response: Response<UserData>) {
         // A non-2xx response saves nothing and calls neither listener method.
         if (response.isSuccessful) {
             persistence.save(UserData::class.java.name, response.body())

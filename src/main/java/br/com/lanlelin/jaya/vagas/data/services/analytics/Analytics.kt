@@ -70,8 +70,8 @@ class Analytics(
 
   fun setUserProperty() {
     // With no user the id is null and toString() sends the text "null" as the property.
-    analyticsManager.setUserProperty(sessionManager.user?.id.toString())
-    Timber.i("AnalyticsEvent UserProperty: ${sessionManager.user?.id}")
+    analyticsManager.setUserProperty(sessionManager.getUser()?.id.toString())
+    Timber.i("AnalyticsEvent UserProperty: ${sessionManager.getUser()?.id}")
   }
 
   // PRIVATE METHODS

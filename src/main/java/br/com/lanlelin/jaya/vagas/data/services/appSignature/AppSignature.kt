@@ -65,7 +65,7 @@ class AppSignature(private val context: Context) {
             val signatureList: List<String>
             if (Build.VERSION.SDK_INT >= 28) {
                 // Signing info API
-                val sig = context.packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo
+                val sig = context.packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo!!
                 signatureList = if (sig.hasMultipleSigners()) {
                     // Hash every apk content signer
                     sig.apkContentsSigners.map {
@@ -86,7 +86,7 @@ class AppSignature(private val context: Context) {
                     context.packageManager.getPackageInfo(
                         packageName,
                         PackageManager.GET_SIGNATURES
-                    ).signatures
+                    ).signatures!!
                 return signature
                     .map {
                         val digest = MessageDigest.getInstance("SHA")

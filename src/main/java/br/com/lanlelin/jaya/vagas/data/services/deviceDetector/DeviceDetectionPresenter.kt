@@ -31,16 +31,18 @@ class DeviceDetectionPresenter : BaseDisposablePresenter() {
         // assertion holds on this path.
         addNewSingleDisposable(
             networkApi.sendDeviceData(
-                sessionManager.offTokenAuthorization,
+                sessionManager.getOffTokenAuthorization(),
                 request
             )
         ) { rootDetectionSingleObserver!! }
     }
 
-    fun setDeviceAsVerified() = sessionManager.setDeviceWasVerified(true)
+    fun setDeviceAsVerified() {
+        sessionManager.deviceWasVerified = true
+    }
 
     open inner class RootDetectionSingleObserver(val listener: DeviceDetectionSenderListener) :
-        DefaultNewSingleObserver<Response<Void>>(presenter = this@DeviceDetectionPresenter) {
+        DefaultNewSingleObserver<Response<Void>>(baseView = null, basePresenter = this@DeviceDetectionPresenter, alertListener = null) {
 
         override fun onSuccess(response: Response<Void>) {
             // Only 204 No Content counts as success; any other HTTP code, including other 2xx

@@ -94,11 +94,11 @@ abstract class MarketingCloudManager {
             // separate attributes.
             val userName = UserName(user.name)
 
-            val firstName = userName.getFirstName()
+            val firstName = userName.firstName
             editor.setAttribute(FIRST_NAME.key, firstName)
             Timber.d("%s: %s", FIRST_NAME.key, firstName)
 
-            val lastName = userName.getLastName()
+            val lastName = userName.lastName
             editor.setAttribute(LAST_NAME.key, lastName)
             Timber.d("%s: %s", LAST_NAME.key, lastName)
 

@@ -130,7 +130,7 @@ class ChatNotificationsHelper {
             val mCompat = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(activeNotification)
             val builder = Notification.Builder.recoverBuilder(context, activeNotification)
 
-            val person = Person.Builder().setName(notification.enterprise).build()
+            val person = Person.Builder().setName(notification.getEnterprise()).build()
             val mPerson = Notification.MessagingStyle(person)
             // Throws if the active notification carries no messaging style.
             mPerson.conversationTitle = mCompat!!.conversationTitle
@@ -206,7 +206,7 @@ class ChatNotificationsHelper {
             elements.add(c.get(Calendar.MINUTE))
             elements.add(c.get(Calendar.MILLISECOND))
 
-            return elements.glueIntListAsInt()
+            return glueIntListAsInt(elements)
         }
     }
 }

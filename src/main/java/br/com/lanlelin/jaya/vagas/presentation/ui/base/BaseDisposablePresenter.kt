@@ -23,8 +23,8 @@ open class BaseDisposablePresenter : BasePresenter() {
     fun <T> addSingleDisposable(single: Single<Response<T>>, function: () -> DefaultSingleObserver<T>) {
         this.compositeDisposable
                 .add(single
-                        .subscribeOn(threadExecutors.getIOScheduler())
-                        .observeOn(threadExecutors.getUIScheduler())
+                        .subscribeOn(threadExecutors.IOScheduler)
+                        .observeOn(threadExecutors.UIScheduler)
                         .subscribe({ function().onSuccess(it) }, { function().onError(it) })
                 )
     }
@@ -32,11 +32,11 @@ open class BaseDisposablePresenter : BasePresenter() {
     /**
      * Same as addSingleDisposable but for a plain Single, with no Retrofit Response wrapper.
      */
-    fun <T> addNewSingleDisposable(single: Single<T>, function: () -> DefaultNewSingleObserver<T>) {
+    fun <T : Any> addNewSingleDisposable(single: Single<T>, function: () -> DefaultNewSingleObserver<T>) {
         this.compositeDisposable
                 .add(single
-                        .subscribeOn(threadExecutors.getIOScheduler())
-                        .observeOn(threadExecutors.getUIScheduler())
+                        .subscribeOn(threadExecutors.IOScheduler)
+                        .observeOn(threadExecutors.UIScheduler)
                         .subscribe({ function().onSuccess(it) }, { function().onError(it) })
                 )
     }

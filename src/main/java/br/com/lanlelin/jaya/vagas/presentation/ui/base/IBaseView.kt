@@ -28,11 +28,11 @@ interface IBaseView {
     fun showMessage(message: String)
 
     /**
-     * A null callback, title or button text is allowed, and only the message is required.
+     * Only the callback may be null; an empty negative button text shows a single button.
      */
-    fun showSimpleAlert(callback: IAlert.Generic?, title: String?, message: String, positiveButtonText: String?, negativeButtonText: String?)
+    fun showSimpleAlert(callback: IAlert.Generic?, title: String, message: String, positiveButtonText: String, negativeButtonText: String)
 
-    fun showAlert(callback: IAlert.View, type: Messages)
+    fun showAlert(callback: IAlert.View?, type: Messages)
 
     fun showErrorAlert(listener: BaseAlertInterface.Error?, alertMessages: AlertMessages)
 

@@ -57,9 +57,9 @@ class ChatFragment : SessionFragment(), IChat.View,
         override fun onCancel() {
             binding.chatWebView.visibility = View.VISIBLE
             val index = (activity as SessionActivity)
-                .getMenuFragment()!!.getDashboardItemTab()
+                .menuFragment!!.dashboardItemTab
             (activity as SessionActivity)
-                .getMenuFragment()!!.setCurrentItem(index)
+                .menuFragment!!.setCurrentItem(index)
         }
     }
 
@@ -94,8 +94,8 @@ class ChatFragment : SessionFragment(), IChat.View,
         if (chatPresenter.getInitialChatLayoutHeight() == 0) {
             chatPresenter.setInitialChatLayoutConstraints(
                 InitialChatLayoutConstraints(
-                    heightConstraint = binding.chatConstraintLayout.height,
-                    paddingBottomConstraint = binding.chatConstraintLayout.paddingBottom
+                    height = binding.chatConstraintLayout.height,
+                    paddingBottom = binding.chatConstraintLayout.paddingBottom
                 )
             )
             // This listener compares later heights against the captured one to detect the soft
@@ -134,7 +134,7 @@ class ChatFragment : SessionFragment(), IChat.View,
         if (_binding != null && binding.chatProgressBar.visibility == View.VISIBLE) {
             binding.chatWebView.visibility = View.VISIBLE
             binding.chatProgressBar.visibility = View.GONE
-            (activity as SessionActivity).setChatNotificationOrLinkIntent(false)
+            (activity as SessionActivity).isChatNotificationOrLinkIntent = false
         }
     }
 
@@ -216,15 +216,15 @@ class ChatFragment : SessionFragment(), IChat.View,
      */
     override fun getChatUrl(urlReceived: String): String =
         if (urlReceived.isEmpty()) {
-            "https://jobsite.example/integracoes/chat" + (activity as SessionActivity).getChatParams()
+            "https://jobsite.example/integracoes/chat" + (activity as SessionActivity).chatParams
         } else {
             urlReceived
         }
 
     private fun configWebView() {
         binding.chatWebView.webViewClient = ChatWebViewClient(
-            presenter = this,
-            extraHeaders = chatPresenter.getExtraHeaders()
+            chatView = this,
+            extraHeaders = chatPresenter.extraHeaders
         )
         binding.chatWebView.webChromeClient = ChatWebChromeClient()
         binding.chatWebView.apply {
@@ -244,7 +244,7 @@ class ChatFragment : SessionFragment(), IChat.View,
         if (webViewCanBeLoaded()) {
             binding.chatWebView.loadUrl(
                 getChatUrl(),
-                chatPresenter.getExtraHeaders()
+                chatPresenter.extraHeaders
             )
             externalLinkWasCalled = false
             uploadActionFileWasCalled = false
@@ -266,7 +266,7 @@ class ChatFragment : SessionFragment(), IChat.View,
         )
         bottomBarAnimate(animator)
         (activity as SessionActivity)
-            .getMenuFragment()!!.hideBottomBar()
+            .menuFragment!!.hideBottomBar()
     }
 
     private fun recoveringBottomBar() {
@@ -277,13 +277,13 @@ class ChatFragment : SessionFragment(), IChat.View,
         bottomBarAnimate(animator)
         if (activity is SessionActivity) {
             val menuFragment: MenuFragment? =
-                (activity as SessionActivity).getMenuFragment()
+                (activity as SessionActivity).menuFragment
             val searchIndex: Int = MenuViewPagerItems.SEARCH_TAB.index
 
             // The bottom bar stays hidden when the search tab is current.
             if (!(menuFragment != null && menuFragment.getCurrentItem() == searchIndex)) {
                 (activity as SessionActivity)
-                    .getMenuFragment()!!.showBottomBar()
+                    .menuFragment!!.showBottomBar()
             }
         }
     }
@@ -348,11 +348,11 @@ class ChatFragment : SessionFragment(), IChat.View,
     private fun buildView() {
         if (activity is SessionActivity) {
             (activity as SessionActivity).updateChatIconNotification(
-                updateChatIcon = false
+                hasNewMessages = false
             )
 
-            if ((activity as SessionActivity).isChatNotificationOrLinkIntent())
-                (activity as SessionActivity).setSavedSearchNotificationIntent(false)
+            if ((activity as SessionActivity).isChatNotificationOrLinkIntent)
+                (activity as SessionActivity).isSavedSearchNotificationIntent = false
         }
     }
 }

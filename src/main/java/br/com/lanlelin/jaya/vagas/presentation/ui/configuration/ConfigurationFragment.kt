@@ -76,7 +76,7 @@ class ConfigurationFragment : SessionFragment(), IConfiguration.View {
         activity?.let {
             // The cast assumes the host activity is always a SessionActivity; any other host
             // throws ClassCastException.
-            if ((it as SessionActivity).getMenuFragment()?.getCurrentItem() == MenuViewPagerItems.CONFIG_TAB.ordinal) {
+            if ((it as SessionActivity).menuFragment?.getCurrentItem() == MenuViewPagerItems.CONFIG_TAB.ordinal) {
                 ThemesColors.changeMenuColor(it, true)
             }
         }
@@ -187,12 +187,12 @@ class ConfigurationFragment : SessionFragment(), IConfiguration.View {
     }
 
     override fun buildHeader() {
-        user = sessionManager.user
+        user = sessionManager.getUser()
 
         if (user != null) {
             // An empty picture URL shows the placeholder directly instead of asking Glide to load
             // it.
-            if (user!!.picture.isEmpty()) {
+            if (user!!.getPicture().isEmpty()) {
                 binding.contentConfigArea.pictureImageView.setImageDrawable(
                     AppUtils.getDrawableVector(
                         context,
@@ -202,7 +202,7 @@ class ConfigurationFragment : SessionFragment(), IConfiguration.View {
             } else {
                 context?.let {
                     Glide.with(it)
-                        .load(user!!.picture)
+                        .load(user!!.getPicture())
                         .apply(RequestOptions.circleCropTransform())
                         .placeholder(
                             AppUtils.getDrawableVector(

@@ -140,7 +140,7 @@ class DashboardFragment : SessionFragment(),
     }
 
     private fun checkIfHasUnloggedApplyJobRequest() {
-        val job = VagasApplication.instance.getUnloggedJobCandidatureRequestJob()
+        val job = VagasApplication.instance.unloggedJobCandidatureRequestJob
         if (job != null) {
             (activity as SessionActivity).menuFragment?.callSearchResultsFragment(
                 job,
@@ -180,7 +180,7 @@ class DashboardFragment : SessionFragment(),
     private fun fillName() {
         // Uses only the first word of the user's name. For example, "Ana Maria Souza" becomes
         // "Ana".
-        var name = getString(R.string.dashboard_title, presenter.userName?.substringBefore(" "))
+        var name = getString(R.string.dashboard_title, presenter.getUserName()?.substringBefore(" "))
         binding.dashboardContent.title.text = name
     }
 
@@ -191,7 +191,7 @@ class DashboardFragment : SessionFragment(),
             // With a limit of 3, the neighbouring card fragments stay created for up to 3 pages on
             // each side, which covers every card.
             offscreenPageLimit = 3
-            adapter = dashboardPagerAdapter.fragmentStateAdapter
+            adapter = dashboardPagerAdapter.getFragmentStateAdapter()
             currentItem = FIRST_MENU_ITEM
         }
     }
@@ -240,8 +240,8 @@ class DashboardFragment : SessionFragment(),
     private fun openTipOfTheDay() {
         // Moves to the tip page before looking up its fragment. The cast below assumes the
         // adapter's tipPosition always holds a TipOfTheDayCardFragment.
-        binding.dashboardContent.cardsViewPager.currentItem = dashboardPagerAdapter.tipPosition
-        dashboardPagerAdapter.fragmentStateAdapter.notifyDataSetChanged()
+        binding.dashboardContent.cardsViewPager.currentItem = dashboardPagerAdapter.getTipPosition()
+        dashboardPagerAdapter.getFragmentStateAdapter().notifyDataSetChanged()
         val fragment = dashboardPagerAdapter.getItem(binding.dashboardContent.cardsViewPager.currentItem)
         (fragment as TipOfTheDayCardFragment).openTipOfTheDay()
     }
@@ -299,7 +299,7 @@ class DashboardFragment : SessionFragment(),
     }
 
     override fun fillUserData() {
-        fillPhoto(presenter.userPhotoUrl)
+        fillPhoto(presenter.getUserPhotoUrl())
         fillName()
     }
 
@@ -326,7 +326,7 @@ class DashboardFragment : SessionFragment(),
     }
 
     override fun showPermissionErrorAlert() {
-        showAlert(message = Messages.PERMISSION_REQUIRED)
+        showAlert(callback = null, type = Messages.PERMISSION_REQUIRED)
     }
 
     /**
@@ -344,7 +344,7 @@ class DashboardFragment : SessionFragment(),
                 Timber.i("Chat arquivo: Usuário cancelou a ação")
             }
             else -> {
-                showAlert(message = Messages.LOAD_FILE_ERROR)
+                showAlert(callback = null, type = Messages.LOAD_FILE_ERROR)
             }
         }
     }

@@ -96,12 +96,12 @@ class DashboardPresenter(
                             recentSearch.local,
                             recentSearch.updateDate.getDateTimeFromLong()
                         )
-                    })
+                    }.toMutableList())
                     // Each send gets a brand new subscriber, replacing any earlier one held in
                     // saveRecentSearchSubscriber.
                     addSingleDisposable(
                         recentsSearchsRepository.saveRecentSearchsInAPI(
-                            getSessionManager().getTokenAuthorization(),
+                            sessionManager.getTokenAuthorization(),
                             apiRequest
                         )
                     ) { getRecentsSubscriber() }
@@ -164,7 +164,7 @@ class DashboardPresenter(
 
     override fun getUserPhotoUrl(): String {
         // Returns an empty string rather than null when there is no user or no picture.
-        return sessionManager.getUser()?.picture ?: ""
+        return sessionManager.getUser()?.getPicture() ?: ""
     }
 
     override fun getUserName(): String? {
@@ -220,7 +220,7 @@ class DashboardPresenter(
     }
 
     override fun updateUserPictureInOthersView() {
-        rxBusPresenter.getRxBus().send(BusObserverData(ObserverTypes.UPDATE_USER_PICTURE, null))
+        rxBusPresenter.rxBus.send(BusObserverData(ObserverTypes.UPDATE_USER_PICTURE, null))
     }
 
     private fun isCorrectImageSize(imageFile: File): Boolean {
@@ -239,12 +239,12 @@ class DashboardPresenter(
     ) {
         view?.showPictureLoading()
         val apiRequest =
-            GetUserPhotoRequest(getSessionManager().getTokenAuthorization(), imageFile, media)
+            GetUserPhotoRequest(sessionManager.getTokenAuthorization(), imageFile, media)
         addNewSingleDisposable(uploadUserPhotoUseCase.sendPhoto(apiRequest)) { getCurrentSubscriber() }
     }
 
     override fun storeNewUserPicture(photoUrl: String) {
-        getSessionManager().updateUserPicture(photoUrl)
+        sessionManager.updateUserPicture(photoUrl)
     }
 
     override fun onRetry() {

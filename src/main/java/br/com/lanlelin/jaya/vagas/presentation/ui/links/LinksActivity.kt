@@ -86,7 +86,7 @@ class LinksActivity : BaseSessionActivity(), ILinks.View, MediaPermission.Listen
                 }
 
                 RESULT_CANCELED -> Timber.i("Link arquivo: Usuário cancelou a ação")
-                else -> showAlert(message = Messages.LOAD_FILE_ERROR)
+                else -> showAlert(callback = null, type = Messages.LOAD_FILE_ERROR)
             }
         }
 
@@ -286,7 +286,7 @@ class LinksActivity : BaseSessionActivity(), ILinks.View, MediaPermission.Listen
     }
 
     override fun showPermissionErrorAlert() {
-        showAlert(message = Messages.PERMISSION_REQUIRED)
+        showAlert(callback = null, type = Messages.PERMISSION_REQUIRED)
     }
 
     inner class Client(private val context: Context) : WebViewClient() {
@@ -347,7 +347,7 @@ class LinksActivity : BaseSessionActivity(), ILinks.View, MediaPermission.Listen
                     else -> binding.webview.loadUrl(url)
                 }
             } else
-                showAlert(message = Messages.ERROR_CONNECTION)
+                showAlert(callback = null, type = Messages.ERROR_CONNECTION)
 
             return false
         }

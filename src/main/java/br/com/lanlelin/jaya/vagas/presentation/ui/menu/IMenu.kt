@@ -16,14 +16,14 @@ interface IMenu {
         fun setCurrentTabItem(menuItem: MenuViewItems)
         fun hasNoBackStackOnNavigationList(): Boolean
         fun openCurriculumWebView()
-        fun callSearchResultsFragment(job: Job?, cardViews: CardViews?, transactionTag: String)
-        fun setFilter(filter: Filter?)
+        fun callSearchResultsFragment(job: Job, cardViews: CardViews, transactionTag: String)
+        fun setFilter(filter: Filter)
         /**
          * The link value is stored on the view so it survives fragment changes until it is set
          * again, possibly to null.
          */
         fun getSearchResultsByLink(): String?
-        fun setSearchResultsByLink(opportunity: String?)
+        fun setSearchResultsByLink(opportunity: String)
         fun getSourceResultsByLink(): Int
         fun returnToPreviousFragment()
         fun setAlertCurriculum()

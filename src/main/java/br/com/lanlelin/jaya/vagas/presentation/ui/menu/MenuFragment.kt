@@ -195,14 +195,14 @@ class MenuFragment : SessionFragment(), AHBottomNavigation.OnTabSelectedListener
     }
 
     override fun returnToPreviousFragment() {
-        val previousTabItemNavigation = navigationTab.previousTabItemNavigation
+        val previousTabItemNavigation = navigationTab.getPreviousTabItemNavigation()
         navigationTab.backToLastTabListNavigationItem(previousTabItemNavigation, this)
         this.showBottomBar()
     }
 
     override fun hasNoBackStackOnNavigationList(): Boolean {
         return getCurrentItem() == MenuViewPagerItems.DASHBOARD_TAB.index
-                || navigationTab.isTabListNavigationIsSingle
+                || navigationTab.isTabListNavigationIsSingle()
     }
 
     override fun setSearchResultsByLink(opportunity: String) {

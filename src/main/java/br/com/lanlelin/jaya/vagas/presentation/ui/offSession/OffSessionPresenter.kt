@@ -25,7 +25,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 
-class OffSessionPresenter(
+open class OffSessionPresenter(
     private val userRepository: UserRepository
 ) : BaseDisposablePresenter(), IOffSession.Presenter {
 
@@ -103,7 +103,7 @@ class OffSessionPresenter(
     override fun login(
         loginRequest: LoginRequest,
         onSuccess: (Session) -> Unit,
-        onUserFailed: (LoginErrorResponse) -> Unit,
+        onUserFailed: (LoginErrorResponse?) -> Unit,
         onFailed: () -> Unit,
         onError: (Throwable) -> Unit,
     ) {
@@ -288,7 +288,7 @@ class OffSessionPresenter(
                     // The device data is collected only after the off token is saved, and only
                     // while the device is not yet marked verified.
                     if (saveOffSession(it)) {
-                        if (sessionManager.getDeviceWasVerified().not()) {
+                        if (sessionManager.deviceWasVerified.not()) {
                             SecurityHandler.collectDeviceData(context)
                         }
                         invokeOnSuccess(it)

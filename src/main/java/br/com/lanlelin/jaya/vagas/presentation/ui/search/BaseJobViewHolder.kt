@@ -30,13 +30,13 @@ open class BaseJobViewHolder(
         // Created on every bind and reused both as the Glide placeholder and as the fallback image
         // when there is no URL.
         val backPlaceHolderCompany = VectorDrawableCompat.create(context.resources, R.drawable.ic_placeholder_empresa, null)
-        if (itemJob.pictureCompanyUrl.isNotEmpty()) {
+        if (itemJob.getPictureCompanyUrl().isNotEmpty()) {
 
             // A null drawable skips the Glide load entirely, so the picture keeps whatever the
             // recycled view last showed.
             backPlaceHolderCompany?.apply {
                 Glide.with(context)
-                        .load(itemJob.pictureCompanyUrl)
+                        .load(itemJob.getPictureCompanyUrl())
                         .override(300, 300)
                         .centerInside()
                         .placeholder(backPlaceHolderCompany)
@@ -63,7 +63,7 @@ open class BaseJobViewHolder(
         }
 
         // An empty local hides the whole layout, so no blank location row is left behind.
-        if(itemJob.local.isEmpty()){
+        if(itemJob.getLocal().isEmpty()){
             viewModel.localNameLayout.visibility = View.GONE
         }else{
             viewModel.localName.text = VagasUtils.getLocalJob(itemJob)
@@ -72,7 +72,7 @@ open class BaseJobViewHolder(
 
         viewModel.roleName.text = itemJob.role
         viewModel.companyName.text = itemJob.company
-        viewModel.hierarchyName.text = itemJob.hierarchy
+        viewModel.hierarchyName.text = itemJob.getHierarchy()
         viewModel.date.text = itemJob.dtCreated
 
         buildAlreadyAppliedView(itemJob.isCandidated)
@@ -84,9 +84,9 @@ open class BaseJobViewHolder(
             AppUtils.shareOpportunity(
                     JobShare(
                             context = context,
-                            jobId = itemJob.id,
-                            local = itemJob.local,
-                            role = itemJob.role
+                            id = itemJob.id,
+                            city = itemJob.getLocal(),
+                            job = itemJob.role
                     )
             )
             // Logs the share touch after the share call is made, with only the role as data.

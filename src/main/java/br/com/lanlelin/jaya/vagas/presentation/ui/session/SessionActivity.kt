@@ -376,7 +376,7 @@ class SessionActivity : BaseSessionActivity(), ISession.View, ILocal.ActivityVie
         // A null result from a link leaves the tabs as they are; loading is hidden either way.
         if (opportunity != null) {
             menuFragment!!.setSearchResultsByLink(opportunity)
-            menuFragment!!.setOpenSearchTabByLink(true)
+            menuFragment!!.openSearchTabByLink = true
         }
         hideLoading()
     }
@@ -451,12 +451,12 @@ class SessionActivity : BaseSessionActivity(), ISession.View, ILocal.ActivityVie
             when (NotificationsType.getNotificationType(type)) {
                 NotificationsType.SAVED_SEARCH_NOTIFICATIONS -> {
                     // A tab's badge is set only while the user is on another tab.
-                    if (menuFragment!!.currentItem != MenuViewPagerItems.SAVED_SEARCH_TAB.index) {
+                    if (menuFragment!!.getCurrentItem() != MenuViewPagerItems.SAVED_SEARCH_TAB.index) {
                         menuFragment!!.updateSavedSearchIconNotification(true)
                     }
                 }
                 NotificationsType.CHAT_NOTIFICATIONS -> {
-                    if (menuFragment!!.currentItem != MenuViewPagerItems.CHAT_TAB.index) {
+                    if (menuFragment!!.getCurrentItem() != MenuViewPagerItems.CHAT_TAB.index) {
                         menuFragment!!.updateChatIconNotification(true)
                     }
                 }

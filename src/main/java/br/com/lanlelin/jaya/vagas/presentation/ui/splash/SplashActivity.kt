@@ -3,7 +3,7 @@ package br.com.lanlelin.jaya.vagas.presentation.ui.splash
 import android.content.Intent
 import android.os.Bundle
 
-import androidx.core.splashscreen.installSplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 
 import br.com.lanlelin.jaya.vagas.R

@@ -54,7 +54,7 @@ class SplashPresenter(
             }
             // An invalid off-session token must be regenerated first; its success path goes
             // straight to the version check.
-            if (sessionManager.offTokenAuthorization.isNotAValidToken()) {
+            if (sessionManager.getOffTokenAuthorization().isNotAValidToken()) {
                 generateOffToken()
             } else {
                 // Device data is collected once per verified state, and never in the same pass as
@@ -93,11 +93,12 @@ class SplashPresenter(
         user?.let {
             val userData = UserData(
                 id = it.id,
-                identityCard = it.identity,
-                login = it.name,
-                picture = it._picture,
+                identity = it.identity,
+                name = it.name,
+                _picture = it._picture,
                 token = it.token,
-                hasResume = it.cvCompleted,
+                cvCompleted = it.cvCompleted,
+                termAcceptance = null,
                 email = it.email
             )
             persistence.save(UserData::class.java.name, userData)
@@ -112,7 +113,7 @@ class SplashPresenter(
          minVersionObserver = MinVersionObserver()
      }
      addSingleDisposable(
-         networkApi.getMinVersion(sessionManager.offTokenAuthorization)
+         networkApi.getMinVersion(sessionManager.getOffTokenAuthorization())
      ) { minVersionObserver!! }
  }
 
@@ -130,9 +131,9 @@ class SplashPresenter(
 
     private fun generateOffToken() {
         generateOffToken(
-            successAction = { checkMinVersion() },
-            failedAction = ::generateOffTokenFailed,
-            errorAction = { generateOffTokenFailed() }
+            onSuccess = { checkMinVersion() },
+            onFailed = ::generateOffTokenFailed,
+            onError = { generateOffTokenFailed() }
         )
     }
 
@@ -173,7 +174,7 @@ class SplashPresenter(
                         val packageName = context.packageName
                         val packageInfo = packageManager.getPackageInfoCompat(packageName, 0)
                         // A null body counts as valid and proceeds.
-                        if (minVersion?.isNotValid(packageInfo.versionName) == true) {
+                        if (minVersion?.isNotValid(packageInfo.versionName.orEmpty()) == true) {
                             it.openAlertMinVersion(minVersion.minVersion)
                         } else {
                             openFirstActivity()

@@ -125,7 +125,7 @@ class TutorialActivity : BaseActivity(), ITutorial.View {
         binding.tutorialViewPager.adapter = tpai.getFragmentStateAdapter()
         binding.tutorialViewPager.currentItem = 0
         // The callback is registered before setupPager so presenter paging events reach this view.
-        binding.tutorialViewPager.registerOnPageChangeCallback(presenter.getPageChangeCallback())
+        binding.tutorialViewPager.registerOnPageChangeCallback(presenter.pageChangeCallback)
         presenter.setupPager(tpai.getItemsCount())
     }
 
@@ -166,8 +166,8 @@ class TutorialActivity : BaseActivity(), ITutorial.View {
     override fun buildTutorial(page: TutorialPages) {
         val screen: Screen = Screen(resources)
 
-        val minSizeIcon: Int = (screen.getWidth() / 8)
-        val maxSizeIcon: Int = (screen.getHeight() / 13)
+        val minSizeIcon: Int = (screen.width / 8)
+        val maxSizeIcon: Int = (screen.height / 13)
 
         // Larger screens get a 50 bottom margin on the page layout; small screens keep the layout
         // as is.

@@ -61,7 +61,7 @@ class AppUpdateAnalyticsEvents(
         category = AppUpdateEvents.EVENT_NAME.value,
         action = buttonLabel,
         label = buildCreativeName(),
-        currentScreenName = analyticsAppUpdateScreenName
+        name = analyticsAppUpdateScreenName
       ),
       AnalyticsInteractionType.CLICK
     )

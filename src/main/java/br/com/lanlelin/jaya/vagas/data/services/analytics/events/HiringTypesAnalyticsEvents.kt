@@ -23,7 +23,7 @@ class HiringTypesAnalyticsEvents(
         category = HiringTypeEvents.EVENT_CATEGORY.value,
         action = HiringTypeEvents.EVENT_ACTION.value,
         label = formatFilterTypeOption(type = hiringType),
-        currentScreenName = analyticsHiringTypesScreenName
+        name = analyticsHiringTypesScreenName
       ),
       AnalyticsNonInteractionType.ORGANIC
     )

@@ -28,7 +28,7 @@ class LoginAnalyticsEvents(
         category = LoginEvents.EVENT_PROFILE_BUTTON_ACTION.value,
         action = buttonLabel,
         label = analyticsLoginScreenName,
-        currentScreenName = analyticsLoginScreenName
+        name = analyticsLoginScreenName
       ),
       AnalyticsInteractionType.CLICK
     )
@@ -43,7 +43,7 @@ class LoginAnalyticsEvents(
         category = LoginEvents.EVENT_HELP_ACTION.value,
         action = LoginEvents.EVENT_HELP_ACTION.value,
         label = analyticsLoginScreenName,
-        currentScreenName = analyticsLoginScreenName
+        name = analyticsLoginScreenName
       ),
       AnalyticsInteractionType.CLICK
     )
@@ -60,7 +60,7 @@ class LoginAnalyticsEvents(
         category = LoginEvents.EVENT_LOGIN_ACTION.value,
         action = labelButton,
         label = getUserEventLabel(isAnEmail = isAnEmail),
-        currentScreenName = analyticsLoginScreenName
+        name = analyticsLoginScreenName
       ),
       AnalyticsInteractionType.CLICK
     )
@@ -76,7 +76,7 @@ class LoginAnalyticsEvents(
         category = LoginEvents.EVENT_LOGIN_ACTION.value,
         action = forgetLabel,
         label = analyticsLoginScreenName,
-        currentScreenName = analyticsLoginScreenName
+        name = analyticsLoginScreenName
       ),
       AnalyticsInteractionType.CLICK
     )
@@ -92,7 +92,7 @@ class LoginAnalyticsEvents(
         category = LoginEvents.EVENT_LOGIN_ACTION.value,
         action = LoginEvents.EVENT_IDIOM_ACTION.value,
         label = idiomLabel,
-        currentScreenName = analyticsLoginScreenName
+        name = analyticsLoginScreenName
       ),
       AnalyticsInteractionType.IDIOM
     )
@@ -108,7 +108,7 @@ class LoginAnalyticsEvents(
         category = LoginEvents.EVENT_LOGIN_ACTION.value,
         action = LoginEvents.EVENT_SUCCESS_LOGIN.value,
         label = getUserEventLabel(isAnEmail = isAnEmail),
-        currentScreenName = analyticsLoginScreenName
+        name = analyticsLoginScreenName
       ),
       AnalyticsNonInteractionType.SUCCESS
     )
@@ -129,7 +129,7 @@ class LoginAnalyticsEvents(
         category = LoginEvents.EVENT_LOGIN_ACTION.value,
         action = LoginEvents.EVENT_ERROR_LOGIN_ACTION.value,
         label = errorDescription,
-        currentScreenName = analyticsLoginScreenName
+        name = analyticsLoginScreenName
       ),
       AnalyticsNonInteractionType.ERROR
     )

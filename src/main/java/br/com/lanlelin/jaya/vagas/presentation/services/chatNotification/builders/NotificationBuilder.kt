@@ -34,7 +34,7 @@ fun buildNotification(
                             context,
                             notification.id,
                             intent,
-                            VagasUtils.getIntentFlag()))
+                            VagasUtils.intentFlag))
             .setColor(context.getColor(R.color.mainColorBackground))
             .setSmallIcon(R.drawable.ic_notifications)
             .setContentTitle(notification.title)
@@ -69,7 +69,7 @@ fun buildNotification(
         val icon = Icon.createWithResource(context, R.mipmap.ic_launcher_round)
 
         val person = Person.Builder()
-                .setName(notification.enterprise)
+                .setName(notification.getEnterprise())
                 .setIcon(icon)
                 .setImportant(true)
                 .build()

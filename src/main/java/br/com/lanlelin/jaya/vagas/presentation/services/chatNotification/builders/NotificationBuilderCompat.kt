@@ -28,7 +28,7 @@ import br.com.lanlelin.jaya.vagas.presentation.services.chatNotification.data.Ch
                              context,
                              typeId,
                              intent,
-                             VagasUtils.getIntentFlag())
+                             VagasUtils.intentFlag)
              )
              .setColor(ContextCompat.getColor(context, R.color.mainColorBackground))
              .setSmallIcon(R.drawable.ic_notifications)
@@ -36,5 +36,5 @@ import br.com.lanlelin.jaya.vagas.presentation.services.chatNotification.data.Ch
              .setAutoCancel(true)
              .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
              .setPriority(5)
-             .setContentText(notification.enterprise + ": " + notification.message)
+             .setContentText(notification.getEnterprise() + ": " + notification.message)
  }

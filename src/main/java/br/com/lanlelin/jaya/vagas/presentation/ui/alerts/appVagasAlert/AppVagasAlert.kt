@@ -11,10 +11,39 @@ import br.com.lanlelin.jaya.vagas.presentation.ui.alerts.base.BaseAlertInterface
 open class AppVagasAlert(
     val listener: BaseAlertInterface?,
     private val alertMessage: AlertMessages,
-    private val additionalMessage: String = "",
+    private val additionalMessage: String? = "",
     private val hasCloseButton: Boolean = false,
     private val revokingDismiss: Boolean = false
 ): BaseAlert() {
+
+    /**
+     * The named form the screens use. The listener and the alert kind may be given under either
+     * name; showCloseButton shows the close button, dismissable = false keeps the alert open after
+     * option 2 and cancelable sets whether back dismisses it. isOnline, isComingSoon,
+     * isSingleOptButtonAlert, isSinglePositiveButton and doShowPrimaryButton describe the buttons
+     * the caller expects, which the AlertMessages entry already sets, so they change nothing.
+     */
+    constructor(
+        listener: BaseAlertInterface? = null,
+        alertMessage: AlertMessages? = null,
+        baseAlertInterface: BaseAlertInterface? = null,
+        message: AlertMessages? = null,
+        isOnline: Boolean = true,
+        isComingSoon: Boolean = false,
+        cancelable: Boolean = false,
+        showCloseButton: Boolean = false,
+        dismissable: Boolean = true,
+        isSingleOptButtonAlert: Boolean = false,
+        isSinglePositiveButton: Boolean = false,
+        doShowPrimaryButton: Boolean = true
+    ) : this(
+        listener = listener ?: baseAlertInterface,
+        alertMessage = requireNotNull(alertMessage ?: message) { "AppVagasAlert needs an AlertMessages" },
+        hasCloseButton = showCloseButton,
+        revokingDismiss = !dismissable
+    ) {
+        isCancelable = cancelable
+    }
 
     /**
      * The alert is configured in onResume because build() calls requireContext(), which throws
@@ -23,7 +52,7 @@ open class AppVagasAlert(
     override fun onResume() {
         super.build(
             listener = listener,
-            additionalMessage = additionalMessage,
+            additionalMessage = additionalMessage ?: "",
             hasCloseButton = hasCloseButton,
             alertMessages = alertMessage,
             revokeDismiss = revokingDismiss

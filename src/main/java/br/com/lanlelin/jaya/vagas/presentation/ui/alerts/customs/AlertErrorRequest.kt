@@ -35,8 +35,8 @@ class AlertErrorRequest(
 
     override fun buildButtons() {
         with(binding.alertDefaultButtonsArea) {
-            if (getOption1Text().isNotEmpty()) {
-                alertOption1Button.text = getOption1Text().uppercase(Locale.getDefault())
+            if (option1Text.isNotEmpty()) {
+                alertOption1Button.text = option1Text.uppercase(Locale.getDefault())
                 alertOption1Button.setOnClickListener(onRetryClickListener)
             }
         }
@@ -44,7 +44,7 @@ class AlertErrorRequest(
         if(hasCloseButton) binding.alertDefaultHeader.alertCloseButton.setOnClickListener(closeButtonOnClickListener)
 
         binding.alertDefaultButtonsArea.alertOption1Button.visibility =
-            if (getOption1Text().isNotEmpty()) View.VISIBLE else View.GONE
+            if (option1Text.isNotEmpty()) View.VISIBLE else View.GONE
         binding.alertDefaultButtonsArea.alertOption2Button.visibility = View.GONE
 
         // INVISIBLE rather than GONE keeps the header's layout space when there is no close

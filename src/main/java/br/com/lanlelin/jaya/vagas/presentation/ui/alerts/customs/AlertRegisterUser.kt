@@ -17,9 +17,10 @@ class AlertRegisterUser(private val job: Job?) : BaseAlert(), BaseAlertInterface
     override fun onResume() {
         super.build(
             listener = this,
+            additionalMessage = "",
             hasCloseButton = true,
-            alertMessage = AlertMessages.APPLYING_JOB_UNLOGGED_ALERT,
-            dismissable = false
+            alertMessages = AlertMessages.APPLYING_JOB_UNLOGGED_ALERT,
+            revokeDismiss = true
         )
         super.onResume()
     }
@@ -35,7 +36,7 @@ class AlertRegisterUser(private val job: Job?) : BaseAlert(), BaseAlertInterface
     override fun vagasAlertOption2Listener() {
         // The job is saved on the application instance before opening login, so the candidature
         // can resume after signing in.
-        VagasApplication.instance.setUnloggedJobCandidatureRequestJob(job)
+        VagasApplication.instance.unloggedJobCandidatureRequestJob = job
         startActivity(Intent(context, LoginActivity::class.java))
         dismiss()
     }

@@ -41,8 +41,8 @@ class AccountManagementPresenter : SessionPresenter(), AccountManagement.Present
      */
     private fun callVerifySolicitation(): Single<Response<Void>> {
         return networkApi.verifyAccountDeletionSolicitation(
-            sessionManager.tokenAuthorization,
-            sessionManager.user!!.id
+            sessionManager.getTokenAuthorization(),
+            sessionManager.getUser()!!.id
         )
     }
 

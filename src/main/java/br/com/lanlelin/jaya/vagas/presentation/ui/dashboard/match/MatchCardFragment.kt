@@ -44,7 +44,7 @@ class MatchCardFragment : SessionFragment(), IMatchCardView, View.OnClickListene
             if (savedInstanceState != null) {
                 // The saved card goes back to the presenter so onViewCreated can rebuild the card
                 // without a new request.
-                matchCardPresenter.setMatchData(
+                matchCardPresenter.matchData = (
                     if (Build.VERSION.SDK_INT >= 33) {
                         savedInstanceState.getParcelable(CARD_MATCH_DATA, MatchCard::class.java)
                     } else {
@@ -71,7 +71,7 @@ class MatchCardFragment : SessionFragment(), IMatchCardView, View.OnClickListene
         if (savedInstanceState == null) {
             requestUpdateMatchCard()
         } else {
-            buildMatchCard(matchCardPresenter.getMatchData())
+            buildMatchCard(matchCardPresenter.matchData)
         }
     }
 
@@ -80,11 +80,11 @@ class MatchCardFragment : SessionFragment(), IMatchCardView, View.OnClickListene
         isRunning = true
 
         if (activity != null) {
-            val menuFragment = (activity as SessionActivity).getMenuFragment()
+            val menuFragment = (activity as SessionActivity).menuFragment
             // A refresh is requested only while the dashboard tab is selected and the presenter
             // reports one is needed.
             if (menuFragment != null && menuFragment.getCurrentItem() ==
-                MenuViewPagerItems.DASHBOARD_TAB.getIndex()) {
+                MenuViewPagerItems.DASHBOARD_TAB.index) {
 
                 if (matchCardPresenter.hasNeedUpdateMatch()) {
                     requestUpdateMatchCard()
@@ -96,7 +96,7 @@ class MatchCardFragment : SessionFragment(), IMatchCardView, View.OnClickListene
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.apply {
-            putParcelable(CARD_MATCH_DATA, matchCardPresenter.getMatchData())
+            putParcelable(CARD_MATCH_DATA, matchCardPresenter.matchData)
         }
     }
 
@@ -138,15 +138,15 @@ class MatchCardFragment : SessionFragment(), IMatchCardView, View.OnClickListene
     }
 
     private fun openJobDetailsFragment() {
-        if (matchCardPresenter.getNetConnection().isThereInternetConnection()) {
-            val menuFragment = (activity as SessionActivity).getMenuFragment()
+        if (matchCardPresenter.netConnection.isThereInternetConnection()) {
+            val menuFragment = (activity as SessionActivity).menuFragment
             if (menuFragment != null) {
                 // Navigation runs only when the parent has child fragments and this fragment is
                 // resumed, so a tap during a transition is ignored.
-                if (menuFragment.getParentCurrentFragment().childFragmentManager.fragments.size != 0
+                if (menuFragment.parentCurrentFragment.childFragmentManager.fragments.size != 0
                     && isRunning) {
                     firebaseAnalyticsManager.sendTouchSeeJob()
-                    matchCardPresenter.getMatchData()?.apply {
+                    matchCardPresenter.matchData?.apply {
                         matchCardPresenter.hasNeedSendEventMatchOpen(job.id)
 
                         // The button stays disabled until the back stack empties again, which
@@ -189,7 +189,7 @@ class MatchCardFragment : SessionFragment(), IMatchCardView, View.OnClickListene
         binding.seeJobDetails.isEnabled = true
         ThemesColors.changeMenuColor(context, false)
 
-        val menuFragment = (activity as SessionActivity).getMenuFragment()
+        val menuFragment = (activity as SessionActivity).menuFragment
         menuFragment?.showBottomBar()
     }
 
@@ -200,12 +200,12 @@ class MatchCardFragment : SessionFragment(), IMatchCardView, View.OnClickListene
     override fun buildMatchCard(matchData: MatchCard?) {
         matchData?.apply {
             // An empty URL skips Glide and shows the placeholder directly.
-            if (job.pictureCompanyUrl.isNotEmpty()) {
+            if (job.getPictureCompanyUrl().isNotEmpty()) {
                 // Without a placeholder drawable or a context, the image is left unchanged.
                 getCompanyPlaceholderImg()?.let { placeholder ->
                     context?.let { ctx ->
                         Glide.with(ctx)
-                            .load(job.pictureCompanyUrl)
+                            .load(job.getPictureCompanyUrl())
                             .placeholder(placeholder)
                             .into(binding.matchCompanyPicture)
                     }
@@ -216,7 +216,7 @@ class MatchCardFragment : SessionFragment(), IMatchCardView, View.OnClickListene
 
             binding.vacancyOtdCompanyName.text = job.company.trim()
             binding.vacancyOtdRoleName.text = job.role.trim()
-            binding.vacancyOtdJobLevel.text = job.hierarchy.trim()
+            binding.vacancyOtdJobLevel.text = job.getHierarchy().trim()
             binding.vacancyOtdDetailsSalary.text = job.getSalaryFormatted()
             binding.vacancyOtdDetailsLocal.text = VagasUtils.getLocalJob(job)
             buildHiringTypeInfo(job.getHiringType)
@@ -233,19 +233,19 @@ class MatchCardFragment : SessionFragment(), IMatchCardView, View.OnClickListene
         // Unlike showMatchCard, this checks the activity type first, so it does nothing when
         // detached or hosted elsewhere.
         if (activity is SessionActivity) {
-            val menuFragment = (activity as SessionActivity).getMenuFragment()
-            val mFragment = menuFragment?.getParentCurrentFragment() as? DashboardFragment
+            val menuFragment = (activity as SessionActivity).menuFragment
+            val mFragment = menuFragment?.parentCurrentFragment as? DashboardFragment
             mFragment?.let {
                 (activity as SessionActivity).backToInitialMenuView()
-                it.getDashboardPagerAdapter().removeMatchCard()
+                it.dashboardPagerAdapter.removeMatchCard()
             }
         }
     }
 
     override fun showMatchCard() {
-        val menuFragment = (activity as SessionActivity).getMenuFragment()
-        val mFragment = menuFragment?.getParentCurrentFragment() as? DashboardFragment
-        mFragment?.getDashboardPagerAdapter()?.addMatchCard()
+        val menuFragment = (activity as SessionActivity).menuFragment
+        val mFragment = menuFragment?.parentCurrentFragment as? DashboardFragment
+        mFragment?.dashboardPagerAdapter?.addMatchCard()
     }
 
     override fun showLoading() {

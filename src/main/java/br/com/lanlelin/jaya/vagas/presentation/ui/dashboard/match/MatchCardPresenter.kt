@@ -24,7 +24,7 @@ import org.koin.java.KoinJavaComponent
  */
 class MatchCardPresenter(private val matchCardUseCase: MatchCardUseCase, private val sharedPreferences: SharedPreferences) : SessionPresenter() {
     private var cardView: IMatchCardView? = null
-    private val rxBusPresenter by KoinJavaComponent.inject(RxBusPresenter::class.java)
+    private val rxBusPresenter: RxBusPresenter by KoinJavaComponent.inject(RxBusPresenter::class.java)
     /**
      * Set while a card request is in flight, so hasNeedUpdateMatch refuses to start a second one;
      * every completion path clears it.

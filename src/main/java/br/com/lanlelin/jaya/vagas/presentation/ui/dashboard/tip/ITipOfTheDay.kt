@@ -14,7 +14,7 @@ interface ITipOfTheDay {
         /**
          * All fields are nullable; the view must cope with any of them missing.
          */
-        fun updateTipOfTheDay(photoUrl: String?, title: String?, readingTime: String?)
+        fun updateTipOfTheDay(photoUrl: String, title: String, readingTime: String)
     }
 
     interface Presenter : ISession.Presenter {

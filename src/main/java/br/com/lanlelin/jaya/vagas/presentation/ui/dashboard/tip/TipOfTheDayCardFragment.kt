@@ -79,7 +79,7 @@ class TipOfTheDayCardFragment : SessionFragment(), ITipOfTheDay.View, View.OnCli
                 if (presenter.hasNeedUpdateTip()) {
                     presenter.getTipOfTheDay()
                 } else {
-                    updateTipOfTheDay(tip.photoUrl, tip.title, tip.getReadingTimeFormatted())
+                    updateTipOfTheDay(tip.photoUrl, tip.title, tip.readingTimeFormatted)
                 }
             }
         }

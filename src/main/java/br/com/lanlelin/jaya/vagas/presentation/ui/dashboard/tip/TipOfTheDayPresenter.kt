@@ -40,9 +40,9 @@ class TipOfTheDayPresenter(private val tipOfTheDayUseCase: TipOfTheDayUseCase):
     }
 
     override fun getTipOfTheDay() {
-        if (netConnection.isThereInternetConnection) {
+        if (netConnection.isThereInternetConnection()) {
             view?.showLoading()
-            val request = GetTipOfTheDayRequest(sessionManager.tokenAuthorization)
+            val request = GetTipOfTheDayRequest(sessionManager.getTokenAuthorization())
 
             // Reuses the current subscriber, or makes a new one if the last one was disposed,
             // because a disposed observer cannot receive another result.
@@ -132,7 +132,7 @@ class TipOfTheDayPresenter(private val tipOfTheDayUseCase: TipOfTheDayUseCase):
             view?.updateTipOfTheDay(
                 tipOfTheDayResponse.photoUrl,
                 tipOfTheDayResponse.title,
-                tipOfTheDayResponse.getReadingTimeFormatted()
+                tipOfTheDayResponse.readingTimeFormatted
             )
         }
 

@@ -127,8 +127,8 @@ class TipOhTheDayDetailsActivity : BaseSessionActivity(), View.OnClickListener {
         binding.tipDetailsReadingTime.text = tipDetails?.readingTimeFormatted
         binding.tipDetailsTitle.text = tipDetails?.title
         // Both HTML parts are required; a missing part throws here.
-        binding.tipDetailsDescriptionPart1.loadHtmlData(tipDetails?.part1!!)
-        binding.tipDetailsDescriptionPart2.loadHtmlData(tipDetails?.part2!!)
+        binding.tipDetailsDescriptionPart1.loadHtmlData(tipDetails?.getPart1()!!)
+        binding.tipDetailsDescriptionPart2.loadHtmlData(tipDetails?.getPart2()!!)
     }
 
     private fun loadPicture(photoUrl: String) {

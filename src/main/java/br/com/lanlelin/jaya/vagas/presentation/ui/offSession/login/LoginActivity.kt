@@ -138,7 +138,7 @@ class LoginActivity : OffSessionActivity(), ILogin.View, LoginTextInputListener 
         touchableButtons(false)
         HelpPage.checkAndDecideWithHelpCall(
             activity = this,
-            fragmentManager = supportFragmentManager,
+            supportFragmentManager = supportFragmentManager,
             webViewPresenter = webViewPresenter
         )
         // Help is enabled again right away, because this call may not leave the screen.

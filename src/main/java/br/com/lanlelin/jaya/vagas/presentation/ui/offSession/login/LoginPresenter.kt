@@ -92,7 +92,7 @@ class LoginPresenter(
             login(LoginRequest(
                 username = username,
                 password = password,
-                idiomId = idiom),
+                languageId = idiom),
                 { continueLogin() },
                 { response -> failedUserLogin(response) },
                 { failedLogin() },
@@ -151,7 +151,7 @@ class LoginPresenter(
 
     private fun continueLogin() {
         // Set before the user is fetched, so the flag is already on when the home view opens.
-        VagasApplication.showsCurriculum = true
+        VagasApplication.setShowsCurriculum(true)
         getUser(
             { successUser() },
             { failedUser() },
@@ -171,10 +171,10 @@ class LoginPresenter(
      */
     private fun checkErrorResponseKey(errorKey: String): String {
         return when {
-            LoginErrorMessage.DUPLICATED_EMAIL.errorKey.contains(errorKey) -> LoginErrorMessage.DUPLICATED_EMAIL.message
-            LoginErrorMessage.INCOMPLETE_PROFILE.errorKey.contains(errorKey) -> LoginErrorMessage.INCOMPLETE_PROFILE.message
-            LoginErrorMessage.UNAVAILABLE_SERVICE.errorKey.contains(errorKey) -> LoginErrorMessage.UNAVAILABLE_SERVICE.message
-            LoginErrorMessage.EXPIRED_PASSWORD.errorKey.contains(errorKey) -> LoginErrorMessage.EXPIRED_PASSWORD.message
+            LoginErrorMessage.DUPLICATED_EMAIL.getErrorKey().contains(errorKey) -> LoginErrorMessage.DUPLICATED_EMAIL.getMessage()
+            LoginErrorMessage.INCOMPLETE_PROFILE.getErrorKey().contains(errorKey) -> LoginErrorMessage.INCOMPLETE_PROFILE.getMessage()
+            LoginErrorMessage.UNAVAILABLE_SERVICE.getErrorKey().contains(errorKey) -> LoginErrorMessage.UNAVAILABLE_SERVICE.getMessage()
+            LoginErrorMessage.EXPIRED_PASSWORD.getErrorKey().contains(errorKey) -> LoginErrorMessage.EXPIRED_PASSWORD.getMessage()
             else -> ""
         }
     }

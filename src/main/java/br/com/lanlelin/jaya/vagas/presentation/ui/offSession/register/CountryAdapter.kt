@@ -24,7 +24,7 @@ class CountryAdapter(context: Context, private val countries: List<Country>) : A
         // otherwise.
         if (countries.isNotEmpty()) {
             val item = countries[position]
-            view.findViewById<TextView>(R.id.name_text_view).text = item.name
+            view.findViewById<TextView>(R.id.name_text_view)?.text = item.name
         }
         return view
     }

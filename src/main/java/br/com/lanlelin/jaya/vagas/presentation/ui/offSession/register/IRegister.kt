@@ -11,8 +11,8 @@ import br.com.lanlelin.jaya.vagas.presentation.ui.offSession.IOffSession
 interface IRegister {
     interface View: IOffSession.View {
         fun buildDocTypesByCountry(docTypesFiltered: List<DocType>)
-        fun saveDocTypesList(docTypes: List<DocType>?)
-        fun saveCountriesList(body: MutableList<Country>?)
+        fun saveDocTypesList(docTypes: List<DocType>)
+        fun saveCountriesList(body: List<Country>)
 
         fun openHomeView()
         fun buildUserExists()
@@ -32,7 +32,7 @@ interface IRegister {
 
     interface Presenter: IOffSession.Presenter {
         fun getDocumentsAndCountries()
-        fun getDocTypesByCountry(docTypes: List<DocType>, countrySelected: Country)
+        fun getDocTypesByCountry(docTypes: List<DocType>?, countrySelected: Country?)
         fun register(registerRequest: RegisterRequest)
         /**
          * Returns a string for the given CPF; implementations define the format.

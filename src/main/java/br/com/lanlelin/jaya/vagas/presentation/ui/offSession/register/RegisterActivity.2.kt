@@ -35,6 +35,11 @@ import java.text.DecimalFormat
 import java.util.regex.Pattern
 import org.koin.android.ext.android.inject
 
+/**
+ * Minimum age, in years, accepted for registration.
+ */
+private const val MIN_AGE_FOR_REGISTER = 14
+
 class RegisterActivity : OffSessionActivity(),
     IRegister.View,
     DatePickerDialog.OnDateSetListener,
@@ -677,11 +682,11 @@ class RegisterActivity : OffSessionActivity(),
             var isAllOK = true
             val listError = ArrayList<String>()
 
-            // 14 is the same second argument used by the live check in MyTextWatcher, so both
-            // checks agree.
+            // MIN_AGE_FOR_REGISTER is the same second argument used by the live check in
+            // MyTextWatcher, so both checks agree.
             if (!ValidatesHelper.validateBirthday(
                     binding.registerContentArea.dateBirthCustomField.textInputEditText.text.toString(),
-                    14
+                    MIN_AGE_FOR_REGISTER
                 )
             ) {
                 listError.add("Data de nascimento")
@@ -812,7 +817,7 @@ class RegisterActivity : OffSessionActivity(),
             when (view.id) {
                 R.id.date_birth_custom_field -> if (!ValidatesHelper.validateBirthday(
                         binding.registerContentArea.dateBirthCustomField.textInputEditText.text.toString(),
-                        14
+                        MIN_AGE_FOR_REGISTER
                     )
                 ) {
                     binding.registerContentArea.dateBirthCustomField.buildError(getString(R.string.err_msg_invalid_birthDay))

@@ -54,9 +54,9 @@ class RegisterPresenter(
 
         // Both requests run on the io scheduler, and their results are delivered on the main
         // thread so the view can be updated directly.
-        val single1 = networkApi.getDocTypes(sessionManager.offTokenAuthorization)
+        val single1 = networkApi.getDocTypes(sessionManager.getOffTokenAuthorization())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        val single2 = networkApi.getCountries(sessionManager.offTokenAuthorization)
+        val single2 = networkApi.getCountries(sessionManager.getOffTokenAuthorization())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         // zip emits only after both requests finish. If either one errors, the combined Single
@@ -153,7 +153,7 @@ class RegisterPresenter(
                     error.errors.document.isNullOrEmpty().not() -> {
                         // For a rejected document, isCurriculum decides between the
                         // duplicate-curriculum screen and the duplicate-register screen.
-                        if (error.errors.isCurriculum)
+                        if (error.errors.isCurriculum())
                             viewRegister?.showDuplicateCurriculumView()
                         else
                             viewRegister?.showDuplicateRegisterView()
@@ -188,7 +188,7 @@ class RegisterPresenter(
     private fun continueLogin() {
         // The flag is set before the user is fetched, so it is already true when the home view
         // opens.
-        VagasApplication.showsCurriculum = true
+        VagasApplication.setShowsCurriculum(true)
         getUser({ successUser() }, { failedUser() }, { errorUser() })
     }
 

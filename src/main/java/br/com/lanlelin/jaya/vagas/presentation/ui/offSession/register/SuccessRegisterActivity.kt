@@ -33,13 +33,13 @@ class SuccessRegisterActivity : BaseActivity() {
         // Hands this activity to the presenter before any click can open a web view.
         webViewPresenter.onTakeView(this)
 
-        getFirebaseAnalyticsManager().sendSuccessRegisterView()
+        firebaseAnalyticsManager.sendSuccessRegisterView()
 
         buildListeners()
     }
 
     private val accessButtonOnClick = View.OnClickListener {
-        getFirebaseAnalyticsManager().sendTouchContinueInSuccessRegister()
+        firebaseAnalyticsManager.sendTouchContinueInSuccessRegister()
 
         // Set before starting SessionActivity so the flag is already in place when it opens.
         VagasApplication.setShowsCurriculum(true)
@@ -52,7 +52,7 @@ class SuccessRegisterActivity : BaseActivity() {
     }
 
     private val updateButtonCVOnClick = View.OnClickListener {
-        getFirebaseAnalyticsManager().sendTouchShowCurriculumInSuccessRegister()
+        firebaseAnalyticsManager.sendTouchShowCurriculumInSuccessRegister()
 
         webViewPresenter.openWebView(WebTypeViews.CURRICULUM, this)
     }

@@ -102,7 +102,7 @@ class SearchDetailsPresenter(private val jobDetailsUseCase: JobDetailsUseCase, p
         }
     }
 
-    override fun updateJobDetails(newJobDetails: JobDetails?) {
+    override fun updateJobDetails(newJobDetails: JobDetails) {
         jobDetails.apply {
             // Both the argument and its isCandidated must be non-null, otherwise this throws
             // before any field is copied.
@@ -160,7 +160,7 @@ class SearchDetailsPresenter(private val jobDetailsUseCase: JobDetailsUseCase, p
 
     override fun getJobDetails(jobId: Int, isJobClosed: Boolean) {
         if (netConnection.isThereInternetConnection()) {
-            val token = sessionManager.token
+            val token = sessionManager.getToken()
 
             if (token.isNotEmpty()) {
                 view?.showLoading()
@@ -204,14 +204,14 @@ class SearchDetailsPresenter(private val jobDetailsUseCase: JobDetailsUseCase, p
 
     override fun applyJobApplication() {
         if (netConnection.isThereInternetConnection()) {
-            val token = sessionManager.token
+            val token = sessionManager.getToken()
 
             if (token.isNotEmpty()) {
                 view?.showLoading()
                 // The button stays disabled until the subscriber's onSuccess or onError, or one of
                 // the early-exit branches below, enables it again.
                 view?.disableJobApplicationButton()
-                val user = sessionManager.user
+                val user = sessionManager.getUser()
                 // A missing user is sent as id 0. The job id must be a numeric string, otherwise
                 // toInt throws.
                 val request = GetJobApplicationRequest(token, JobApplicationBody(user?.id ?: 0, jobDetails.id!!.toInt(), jobDetails.source))
@@ -330,10 +330,10 @@ class SearchDetailsPresenter(private val jobDetailsUseCase: JobDetailsUseCase, p
             toda a vida do app
          */
         private fun checkIfHasUnloggedJobToApply() {
-            if (sessionManager.isLogged() && VagasApplication.getInstance().unloggedJobCandidatureRequestJob != null) {
+            if (sessionManager.isLogged() && VagasApplication.instance.unloggedJobCandidatureRequestJob != null) {
                 // The marker is cleared before applying, so a reload of the details does not start
                 // a second application.
-                VagasApplication.getInstance().unloggedJobCandidatureRequestJob = null
+                VagasApplication.instance.unloggedJobCandidatureRequestJob = null
                 applyJobApplication()
             }
         }

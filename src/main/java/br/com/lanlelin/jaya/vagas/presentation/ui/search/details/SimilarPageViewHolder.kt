@@ -38,7 +38,7 @@ class SimilarPageViewHolder(
         // The card views are collected from the binding's content area and handed to the base
         // class through a JobViewModel before binding, so that bindViewHolder writes into this
         // layout's views.
-        super.setViewModel(
+        this.viewModel = (
             JobViewModel(
                 jobcardImage,  jobcardAlreadyCandidatedLayout,
                 jobCardPcdStatus, jobcardRole, jobcardCompany, jobcardHierarchy, jobcardLocalLayout, jobcardLocal,

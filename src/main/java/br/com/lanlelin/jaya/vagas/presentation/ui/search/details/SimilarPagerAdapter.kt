@@ -83,7 +83,7 @@ class SimilarPagerAdapter @JvmOverloads constructor(
                         addOnBackStackChangeListener()
                     }
                     is HistoricStatusFragment -> {
-                        if (!it.isRunning()) {
+                        if (!it.isRunning) {
                             return@OnClickListener
                         }
 

@@ -22,6 +22,12 @@ import br.com.lanlelin.jaya.vagas.presentation.utils.ThemesColors
 
 import org.koin.android.ext.android.inject
 
+/**
+ * Alpha values toggling checkbox between full and dimmed appearance.
+ */
+private const val checkboxEnabledAlpha = 1.0f
+private const val checkboxDisabledAlpha = 0.4f
+
 class FilterActivity : BaseSessionActivity(), IFilter.View {
 
     private lateinit var binding: ActivityFilterBinding
@@ -77,23 +83,23 @@ class FilterActivity : BaseSessionActivity(), IFilter.View {
         // saved state loses those items rather than failing.
         outState.putParcelableArrayList(
             AllLocalsKey,
-            localsAdapter?.getAllLocals() as? ArrayList<FilterType> ?: ArrayList()
+            localsAdapter?.allLocals as? ArrayList<FilterType> ?: ArrayList()
         )
         outState.putParcelableArrayList(
             AllBenefitsKey,
-            benefitsAdapter?.getAllBenefits() as? ArrayList<FilterType> ?: ArrayList()
+            benefitsAdapter?.allBenefits as? ArrayList<FilterType> ?: ArrayList()
         )
         outState.putParcelableArrayList(
             AllAreasKey,
-            areasAdapter?.getAllAreas() as? ArrayList<FilterType> ?: ArrayList()
+            areasAdapter?.allAreas as? ArrayList<FilterType> ?: ArrayList()
         )
         outState.putParcelableArrayList(
             AllLevelsKey,
-            levelsAdapter?.getAllLevels() as? ArrayList<FilterType> ?: ArrayList()
+            levelsAdapter?.allLevels as? ArrayList<FilterType> ?: ArrayList()
         )
         outState.putParcelableArrayList(
             allHiringTypesKey,
-            hiringTypeAdapter?.getAllHiringTypes() as? ArrayList<FilterType> ?: ArrayList()
+            hiringTypeAdapter?.allHiringTypes as? ArrayList<FilterType> ?: ArrayList()
         )
     }
 
@@ -305,7 +311,7 @@ class FilterActivity : BaseSessionActivity(), IFilter.View {
             isEnabled = !anotherChoiceIsChecked
         }
         // A dimmed row at 0.4 alpha marks the choice as blocked while the other one is checked.
-        checkBoxLayout.alpha = if (anotherChoiceIsChecked) .4f else 1f
+        checkBoxLayout.alpha = if (anotherChoiceIsChecked) checkboxDisabledAlpha else checkboxEnabledAlpha
     }
 
     private fun fillSelectedItemsIfNeeded() {

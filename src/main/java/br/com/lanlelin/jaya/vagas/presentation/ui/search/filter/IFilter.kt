@@ -23,7 +23,7 @@ interface IFilter {
         /**
          * Called once per newly added hiring type with a non-empty value.
          */
-        fun sendHiringTypeToAnalytics(hiringType: String): AnalyticsEvent
+        fun sendHiringTypeToAnalytics(hiringType: String?): AnalyticsEvent?
     }
 
 }

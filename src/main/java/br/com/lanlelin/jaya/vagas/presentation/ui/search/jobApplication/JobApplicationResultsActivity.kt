@@ -26,7 +26,7 @@ class JobApplicationResultsActivity : BaseActivity(), JobApplicationResultsViewC
         setContent {
             // Read inside setContent, so the status bar colour follows the message type that
             // getData has already restored.
-            window.statusBarColor = viewModel.messageType.getHeaderColor().toArgb()
+            window.statusBarColor = viewModel.messageType.headerColor.toArgb()
             JobApplicationResultsView(viewModel, baseContext, this@JobApplicationResultsActivity)
         }
     }
@@ -154,7 +154,7 @@ class JobApplicationResultsActivity : BaseActivity(), JobApplicationResultsViewC
         when (viewModel.messageType) {
             JobApplicationMessages.IMPOSSIBLE_JOB_N5 -> {
                 // The analytics event is sent before the email share starts.
-                getFirebaseAnalyticsManager().sendTouchSendEmail()
+                firebaseAnalyticsManager.sendTouchSendEmail()
                 AppUtils.sharedWithEmail(viewModel.jobData, this)
             }
             JobApplicationMessages.INCOMPATIBLE_PROFILE_N4 -> {

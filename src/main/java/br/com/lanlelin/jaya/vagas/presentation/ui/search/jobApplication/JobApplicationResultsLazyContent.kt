@@ -58,7 +58,7 @@ class JobApplicationResultsLazyContent(
                     viewModel.userName,
                     context
                 ),
-                style = getTextStyle()
+                style = textStyle
             )
         }
         lazyColumn.item {
@@ -74,9 +74,9 @@ class JobApplicationResultsLazyContent(
             val myStyle = when (viewModel.messageType) {
                 APPLIED_JOB,
                 INCOMPATIBLE_PROFILE_N4,
-                IMPOSSIBLE_JOB_N5 -> getTextFieldStyleBlack()
+                IMPOSSIBLE_JOB_N5 -> textFieldStyleBlack
 
-                else -> getTextFieldStyleRed()
+                else -> textFieldStyleRed
             }
             // Disabled and read-only, so the field only displays the text and never takes input.
             TextField(

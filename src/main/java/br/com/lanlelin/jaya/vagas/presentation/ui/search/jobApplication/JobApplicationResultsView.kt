@@ -50,6 +50,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 @Composable
 fun JobApplicationResultsView(viewModel: JobApplicationResultsViewModel, context: Context, callback: JobApplicationResultsViewCallback?) {
@@ -74,14 +75,11 @@ fun JobApplicationResultsView(viewModel: JobApplicationResultsViewModel, context
             LazyColumn(
                 modifier = Modifier
                     .weight(1f).padding(start = padding, end = padding).fillMaxWidth(),
-                content = {
-                    item {
-                        AppliedJobImageArea(
-                            modifier = Modifier.fillMaxWidth().padding(top = titileTopPadding),
-                            imageUrl = viewModel.imageUrl
-                        )
-                    }
-                }
+                content = JobApplicationResultsLazyContent(
+                    viewModel,
+                    Ref.FloatRef().apply { element = titileTopPadding.value },
+                    context
+                )
             )
 
 

@@ -59,7 +59,7 @@ class JobsResultAdapter(
                 )
 
                 JobViewHolder(binding, context, firebaseAnalyticsManager).apply {
-                    setDelegateAdapter(adapter = this@JobsResultAdapter)
+                    delegateAdapter = this@JobsResultAdapter
                 }
             }
 
@@ -149,7 +149,7 @@ class JobsResultAdapter(
 
                     TYPE_ITEM -> {
                         (holder as JobViewHolder).buildAlreadyAppliedView(
-                            isAppliedToJob = true
+                            isApplied = true
                         )
                     }
                 }
@@ -168,7 +168,7 @@ class JobsResultAdapter(
     override fun onItemClickListener(itemJob: Job) {
         // The index is taken in resultsList, not in adapter positions, so header and banner rows
         // are not counted.
-        searchResultsDelegate?.openJobDetails(jobListPosition = this.searchResultsList.resultsList.indexOf(itemJob))
+        searchResultsDelegate?.openJobDetails(position = this.searchResultsList.getResultsList().indexOf(itemJob))
     }
 
     inner class HeaderHolder(val binding: HeaderOrderListBinding) :
@@ -288,8 +288,8 @@ class JobsResultAdapter(
     }
 
     override fun updateHeader(totalItems: Int, searchOrder: SearchOrder) {
-        headerInfo.setJobsCount(totalItems)
-        headerInfo.setSelectedSearchOrder(searchOrder)
+        headerInfo.jobsCount = totalItems
+        headerInfo.selectedSearchOrder = searchOrder
     }
 
     override fun updateJobsByOrder(searchOrderSelected: SearchOrder) {
@@ -297,14 +297,14 @@ class JobsResultAdapter(
     }
 
     override fun showFooterLoading() {
-        footer.setVisible(true)
+        footer.isVisible = true
         // Uses itemCount as the inserted position, so it assumes the footer row sits at the end of
         // the list.
         notifyItemInserted(itemCount)
     }
 
     override fun hideFooterLoading(currentSize: Int) {
-        footer.setVisible(false)
+        footer.isVisible = false
         notifyItemRemoved(itemCount)
     }
 

@@ -360,7 +360,7 @@ class SearchResultsFragment : SessionFragment(), ISearchResults.View,
 
                 jobsResultsAdapter = JobsResultAdapter(
                     searchResultsList = presenter.jobsResponse.viewResultsList,
-                    searchResultsHeader =
+                    headerInfo =
                     SearchResultsHeader(presenter.jobsResponse.totalItems, presenter.filter.searchOrder),
                     context = context,
                     filter = presenter.filter,
@@ -372,7 +372,7 @@ class SearchResultsFragment : SessionFragment(), ISearchResults.View,
                 jobsResultsAdapter!!.setHasStableIds(true)
 
                 binding.searchResultsJobsRecyclerView.adapter = jobsResultsAdapter
-                endlessRecyclerViewScrollListener.setLayoutManager(jobsResultsLayoutManager)
+                endlessRecyclerViewScrollListener.layoutManager = jobsResultsLayoutManager
 
                 binding.searchResultsJobsRecyclerView.let {
                     it.addOnScrollListener(animationFilterViewListener)
@@ -393,7 +393,7 @@ class SearchResultsFragment : SessionFragment(), ISearchResults.View,
             // once jobsResultsAdapter is set.
             buildRecyclerView()
         }
-        (activity as SessionActivity).menuFragment!!.setOpenSearchTabByLink(false)
+        (activity as SessionActivity).menuFragment!!.openSearchTabByLink = false
     }
 
     private fun prepareViewForNewFilter() {
@@ -447,15 +447,15 @@ class SearchResultsFragment : SessionFragment(), ISearchResults.View,
 
     override fun addMoreItems(searchResultsList: SearchResultsList, previousTotalItems: Int) {
         jobsResultsAdapter?.let {
-            it.updateList(searchResultsList, addMore = true, hasPagination = presenter.hasPagination())
+            it.updateList(searchResultsList, isPagination = true, hasPagination = presenter.hasPagination())
             it.addMoreItems(previousTotalItems)
         }
     }
 
     override fun buildInitialItems(searchResultsList: SearchResultsList) {
         jobsResultsAdapter?.let {
-            it.updateList(searchResultsList, addMore = false, hasPagination = presenter.hasPagination())
-            it.loadInitialItems(presenter.jobsListSize)
+            it.updateList(searchResultsList, isPagination = false, hasPagination = presenter.hasPagination())
+            it.loadInitialItems(presenter.getJobsListSize())
         }
     }
 
@@ -509,8 +509,8 @@ class SearchResultsFragment : SessionFragment(), ISearchResults.View,
         // The Up arrow appears for the search and saved-search tabs only. The dashboard tab gets
         // none.
         val indexNeedsBackButtonArray = arrayOf(
-            (activity as SessionActivity).menuFragment!!.getSearchItemTab().index,
-            (activity as SessionActivity).menuFragment!!.getSavedSearchItemTab().index
+            (activity as SessionActivity).menuFragment!!.searchItemTab.index,
+            (activity as SessionActivity).menuFragment!!.savedSearchItemTab.index
         )
         return indexNeedsBackButtonArray.contains(typeView?.index)
     }
@@ -556,7 +556,7 @@ class SearchResultsFragment : SessionFragment(), ISearchResults.View,
         // The tab index picks the container used for details. The dashboard and search tabs leave
         // savedSearch alone; every other tab reads it and defaults to ordering by ORDER_NEWS.
         when (typeView?.index) {
-            (activity as SessionActivity).menuFragment!!.getDashboardItemTab().index -> {
+            (activity as SessionActivity).menuFragment!!.dashboardItemTab.index -> {
                 contentFragmentLayout = R.id.containerMain
                 presenter.filter =
                     Build.VERSION.SDK_INT.takeIf { it >= Build.VERSION_CODES.TIRAMISU }?.let {
@@ -574,7 +574,7 @@ class SearchResultsFragment : SessionFragment(), ISearchResults.View,
                             ?: Facets()
             }
 
-            (activity as SessionActivity).menuFragment!!.getSearchItemTab().index -> {
+            (activity as SessionActivity).menuFragment!!.searchItemTab.index -> {
                 contentFragmentLayout = R.id.containerSearch
                 presenter.filter =
                     Build.VERSION.SDK_INT.takeIf { it >= Build.VERSION_CODES.TIRAMISU }?.let {
@@ -651,7 +651,7 @@ class SearchResultsFragment : SessionFragment(), ISearchResults.View,
         // After a restore, any tab other than search maps to the saved-search container, including
         // the dashboard tab.
         contentFragmentLayout =
-            if (typeView?.index != (activity as SessionActivity).menuFragment!!.getSearchItemTab().index) {
+            if (typeView?.index != (activity as SessionActivity).menuFragment!!.searchItemTab.index) {
                 R.id.containerSavedSearch
             } else {
                 R.id.containerSearch
@@ -729,7 +729,7 @@ class SearchResultsFragment : SessionFragment(), ISearchResults.View,
         }
         jobsResultsAdapter?.hideFooterLoading(currentSize)
         // Lets the endless listener ask for more pages again after a load finishes or fails.
-        endlessRecyclerViewScrollListener.setLoading(false)
+        endlessRecyclerViewScrollListener.loading = false
         hideLoading()
     }
 
@@ -794,8 +794,8 @@ class SearchResultsFragment : SessionFragment(), ISearchResults.View,
 
         // Details open only for an index within the result list and only while the app is visible,
         // so no transaction is committed in the background.
-        if (!jobsResultsAdapter!!.searchResultsList.resultsList.isNullOrEmpty() &&
-            position < jobsResultsAdapter!!.searchResultsList.resultsList.size &&
+        if (!jobsResultsAdapter!!.searchResultsList.getResultsList().isNullOrEmpty() &&
+            position < jobsResultsAdapter!!.searchResultsList.getResultsList().size &&
             LifecycleHandler.isApplicationVisible()
         ) {
             val fragment = typeView?.let {

@@ -93,7 +93,7 @@ class SearchResultsPresenter(
     }
 
     override fun getMoreJobs(isPagination: Boolean) {
-        if (netConnection.isThereInternetConnection) {
+        if (netConnection.isThereInternetConnection()) {
             if (!isPagination) clearJobsResponse()
 
             // Guards both the first request and each next page: once the last page has arrived,
@@ -101,7 +101,7 @@ class SearchResultsPresenter(
             // through because clearJobsResponse has just set totalPages to 99999.
             if (jobsResponse.page < jobsResponse.totalPages) {
 
-                sessionManager.token.run {
+                sessionManager.getToken().run {
                     if (this.isNotEmpty()) {
 
                         showRespectiveLoading(isPagination)
@@ -121,11 +121,11 @@ class SearchResultsPresenter(
                         }
                         addNewSingleDisposable(
                                 searchResultsUseCase.getJobsList(getJobsRequest,
-                                        filter.benefitsIds,
-                                        filter.areasIds,
-                                        filter.levelsIds,
-                                        filter.localsIds,
-                                        filter.hiringTypesIds),
+                                        filter.getBenefitsIds(),
+                                        filter.getAreasIds(),
+                                        filter.getLevelsIds(),
+                                        filter.getLocalsIds(),
+                                        filter.getHiringTypesIds()),
                                 { jobsSubscriber })
                     } else
                         view?.showErrorAlert(getMorJobsRequestListener, AlertMessages.ERROR_REQUEST)
@@ -366,22 +366,22 @@ class SearchResultsPresenter(
     override fun isThereSavedSearch(): Boolean = savedSearch != null
 
     override fun saveSearch() {
-        if(netConnection.isThereInternetConnection) {
+        if(netConnection.isThereInternetConnection()) {
             // Saving runs only when no search is held yet, so a search already saved is never sent
             // twice.
             if(!isThereSavedSearch()) {
                 val searchRequest =  SaveSearchRequest(
                         input = filter.input,
-                        local = filter.place,
-                        requiredBenefitsIds = filter.benefitsIds,
-                        areasIds = filter.areasIds,
-                        levelsIds = filter.levelsIds,
-                        regionsIds = filter.localsIds,
-                        hiringTypesIds = filter.hiringTypesIds,
-                        isPcd = filter.isPCD,
-                        isPet = filter.isPET
+                        location = filter.place,
+                        benefits = filter.getBenefitsIds(),
+                        areas = filter.getAreasIds(),
+                        levels = filter.getLevelsIds(),
+                        locals = filter.getLocalsIds(),
+                        hiringTypes = filter.getHiringTypesIds(),
+                        isPCD = filter.isPCD,
+                        isPET = filter.isPET
                 )
-                sessionManager.token.run {
+                sessionManager.getToken().run {
                     if(this.isNotEmpty()) {
                         val request = GetSaveSearchRequest(
                                 this,
@@ -410,9 +410,9 @@ class SearchResultsPresenter(
     }
 
     override fun deleteSearch() {
-        if(netConnection.isThereInternetConnection) {
+        if(netConnection.isThereInternetConnection()) {
             if(isThereSavedSearch()) {
-                sessionManager.token.run {
+                sessionManager.getToken().run {
                     if(this.isNotEmpty()) {
                         savedSearch?.let {
                             val request = GetDeleteSearchRequest(
@@ -465,7 +465,7 @@ class SearchResultsPresenter(
                     // A successful application marks the matching job as candidated in place, then
                     // refreshes only that item. If the job is not on the list, nothing happens.
                     jobsResponse.viewResultsList.jobList.firstOrNull { job -> job.id == it.data }?.let {
-                        it.candidated = true
+                        it.isCandidated = true
 
                         view?.updateJobItem(it)
                     }
@@ -483,6 +483,8 @@ class SearchResultsPresenter(
      */
     override fun recoveryJobsResponse() = persistence.retrieve(JobsResponse::class.java.name, JobsResponse::class.java).run { saveJobsResults(this ?: JobsResponse()) }
 
-    override fun saveJobsResponseInFile() = persistence.save(JobsResponse::class.java.name, jobsResponse)
+    override fun saveJobsResponseInFile() {
+        persistence.save(JobsResponse::class.java.name, jobsResponse)
+    }
 
 }

@@ -183,7 +183,7 @@ class SavedSearchAdapter(
             }
 
             itemDescription.text = spannableText
-            filterView.visibility = if(savedSearch.filters.isEmpty()) View.GONE else View.VISIBLE
+            filterView.visibility = if(savedSearch.getFilters().isEmpty()) View.GONE else View.VISIBLE
 
             // An empty newest count hides the badge.
             if (savedSearch.getNewestFormatted().isEmpty()) notificationsCount.visibility = View.GONE

@@ -110,7 +110,7 @@ class SavedSearchFragment : SessionFragment(), ISavedSearch.View, SavedSearchDel
         val activity = activity as? SessionActivity
 
         activity?.menuFragment?.let { menuFragment ->
-            if (menuFragment.currentItem == savedSearchTypeView.index) {
+            if (menuFragment.getCurrentItem() == savedSearchTypeView.index) {
                 // Menu color and bottom bar are only touched when this tab is the one showing, so
                 // a background tab doesn't restyle the menu.
                 ThemesColors.changeMenuColor(this.activity as Context, true)
@@ -225,7 +225,7 @@ class SavedSearchFragment : SessionFragment(), ISavedSearch.View, SavedSearchDel
             // the saved search; null locals become an empty list. Results always open ordered by
             // newest.
             val filter = Filter(
-                savedSearch.inputKey, savedSearch.localKey,
+                savedSearch.getInputKey(), savedSearch.getLocalKey(),
                 SearchOrder(OrderType.ORDER_NEWS, true),
                 ArrayList(savedSearch.benefits), ArrayList(savedSearch.areas), ArrayList(savedSearch.levels), ArrayList(savedSearch.locals
                     ?: ArrayList()), ArrayList(),
@@ -284,7 +284,7 @@ class SavedSearchFragment : SessionFragment(), ISavedSearch.View, SavedSearchDel
             val activity = this.activity as? SessionActivity
 
             activity?.let { activity ->
-                if (activity.menuFragment != null && activity.menuFragment!!.currentItem == MenuViewPagerItems.SAVED_SEARCH_TAB.index) {
+                if (activity.menuFragment != null && activity.menuFragment!!.getCurrentItem() == MenuViewPagerItems.SAVED_SEARCH_TAB.index) {
                     // With results open inside the tab the badge follows the stored notifications, otherwise it is cleared
                     if (activity.menuFragment?.parentCurrentFragment != null &&
                             activity.menuFragment!!.parentCurrentFragment!!.childFragmentManager.fragments.size != 0) {

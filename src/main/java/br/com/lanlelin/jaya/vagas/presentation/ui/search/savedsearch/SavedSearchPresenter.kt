@@ -192,7 +192,7 @@ class SavedSearchPresenter(
             view?.showLoading()
             view?.hideRetryView()
             view?.hideEmptyView()
-            val request = GetSavedSearchsRequest(sessionManager.tokenAuthorization)
+            val request = GetSavedSearchsRequest(sessionManager.getTokenAuthorization())
             // Reuse the current subscriber unless it is missing or already disposed
             if (savedSearchesSubscriber == null || savedSearchesSubscriber!!.isDisposed) {
                 savedSearchesSubscriber = GetSavedSearchesSubscriber()
@@ -212,7 +212,7 @@ class SavedSearchPresenter(
         // the same delete after a failed attempt.
         savedSearchToDelete = savedSearch
         if (netConnection.isThereInternetConnection()) {
-            val request = GetDeleteSearchRequest(sessionManager.tokenAuthorization, savedSearch.id)
+            val request = GetDeleteSearchRequest(sessionManager.getTokenAuthorization(), savedSearch.id)
             addNewSingleDisposable(deleteSavedSearchesUseCase.deleteSearch(request)) {
                 getDeleteSavedSearchSubscriber(savedSearch)
             }

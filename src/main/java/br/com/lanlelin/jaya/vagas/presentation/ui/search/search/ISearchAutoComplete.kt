@@ -29,6 +29,6 @@ interface ISearchAutoComplete {
         /**
          * Either local or role may be empty, matching recent searches that store only one of them.
          */
-        fun getFilter(context: Context, local: String, role: String): Filter
+        fun getFilter(context: Context?, local: String?, role: String): Filter
     }
 }

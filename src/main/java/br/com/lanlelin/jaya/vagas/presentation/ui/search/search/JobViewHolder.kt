@@ -29,7 +29,7 @@ class JobViewHolder(private val itemSearchResultsBinding: ItemSearchResultsBindi
                 itemSearchResultsBinding.itemSearchContentArea.jobCardShareItem)
         // The view model has to be set first, because bindViewHolder fills the job into whichever
         // views the current view model holds.
-        setViewModel(viewModel)
+        this.viewModel = viewModel
         bindViewHolder(itemJob)
     }
 

@@ -73,7 +73,7 @@ class RecentsPresenter(
             val resp = recentsSearchsUseCase.getRecentsSearchs()
             // The API is queried only while logged in and until a successful response sets the
             // flag; otherwise the local rows are shown.
-            if (sessionManager.isLogged && sharedPreferences.getBoolean(RECENTS_SEARCHS_FROM_API, false)
+            if (sessionManager.isLogged() && sharedPreferences.getBoolean(RECENTS_SEARCHS_FROM_API, false)
                 ==
                 false
             ) {
@@ -84,7 +84,7 @@ class RecentsPresenter(
                 mUiHandler.post {
                     recentsList = resp
                     if (!resp.isNullOrEmpty()) {
-                        view?.buildRecentsList(resp, isStateSaved)
+                        view?.buildRecentsList(resp.toMutableList(), isStateSaved)
                     }
                 }
             }
@@ -149,7 +149,7 @@ class RecentsPresenter(
                 mUiHandler.post {
                     recentsList = resp
                     if (!resp.isNullOrEmpty()) {
-                        view?.buildRecentsList(resp)
+                        view?.buildRecentsList(resp.toMutableList())
                     }
                 }
             }

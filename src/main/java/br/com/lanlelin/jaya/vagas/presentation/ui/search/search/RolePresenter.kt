@@ -107,7 +107,7 @@ class RolePresenter(
     private fun getRolesFromAPI() {
         if (checkIfRolesNeedUpdating()) {
             addNewSingleDisposable(
-                roleUseCase.getRoles(GetRoleRequest(getSessionManager().getToken())),
+                roleUseCase.getRoles(GetRoleRequest(sessionManager.getToken())),
                 { getRoleSubscriber() }
             )
         }

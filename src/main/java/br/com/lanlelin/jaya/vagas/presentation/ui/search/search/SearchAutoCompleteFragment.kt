@@ -153,7 +153,7 @@ class SearchAutoCompleteFragment : SessionFragment(), ISearchAutoComplete.View,
                 } else if(inputText!!.length > 3) {
                     rolesAdapter?.filter?.filter(inputText)
                 } else {
-                    rolesAdapter?.setFilterRolesResultsFinal(emptySet())
+                    rolesAdapter?.filterRolesResultsFinal = emptySet()
                     rolesAdapter?.notifyDataSetChanged()
                 }
 
@@ -479,12 +479,12 @@ class SearchAutoCompleteFragment : SessionFragment(), ISearchAutoComplete.View,
             val menuFragment: MenuFragment? = (activity as SessionActivity).menuFragment
 
             menuFragment?.let {
-                val searchLink = menuFragment.searchResultsByLink
+                val searchLink = menuFragment.getSearchResultsByLink()
                 // An empty link means there is nothing to open.
                 if (searchLink.isNotEmpty()) {
                     openSearchResultsByExternalLink(
                         searchLink,
-                        menuFragment.sourceResultsByLink
+                        menuFragment.getSourceResultsByLink()
                     )
                 }
             }
@@ -507,7 +507,7 @@ class SearchAutoCompleteFragment : SessionFragment(), ISearchAutoComplete.View,
                 "LINKS_SEARCH_RESULTS"
             )
                 .run {
-                    searchResultsFragment.setTabsSearch(true)
+                    searchResultsFragment.tabsSearch = true
                     addToBackStack(getString(R.string.back_stack_search_to_results))
                     addOnBackStackChangeListener()
                     // This commit tolerates state loss, so it can run even after the state has
@@ -755,7 +755,7 @@ class SearchAutoCompleteFragment : SessionFragment(), ISearchAutoComplete.View,
     override fun updateRoleList(roles: MutableSet<Role>) {
         activity?.run {
             rolesAdapter = RoleAutoCompleteAdapter(roles, this, this@SearchAutoCompleteFragment)
-            rolesAdapter!!.setFilterRolesResultsFinal(roles)
+            rolesAdapter!!.filterRolesResultsFinal = roles
             binding.searchArea.roleRecyclerView.apply {
                 adapter = rolesAdapter
                 layoutManager = LinearLayoutManager(this@run)
@@ -920,7 +920,7 @@ class SearchAutoCompleteFragment : SessionFragment(), ISearchAutoComplete.View,
                         RecentSearch(
                             role = role,
                             local = keyOrEmpty,
-                            timestamp = date.time
+                            updateDate = date.time
                         )
                     )
                 } else if (searchResultsByType.type == SearchResultsByType.BY_SUGGESTIONS.type) {
@@ -933,7 +933,7 @@ class SearchAutoCompleteFragment : SessionFragment(), ISearchAutoComplete.View,
                         RecentSearch(
                             role = role,
                             local = keyOrEmpty,
-                            timestamp = date.time
+                            updateDate = date.time
                         )
                     )
                 } else if (searchResultsByType.type == SearchResultsByType.BY_RECENTS.type) {

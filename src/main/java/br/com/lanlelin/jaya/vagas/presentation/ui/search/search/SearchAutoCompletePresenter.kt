@@ -92,7 +92,7 @@ class SearchAutoCompletePresenter(
                     if (results.isNotEmpty()) {
                         roles = results
                         // The set drops duplicate roles before they reach the view.
-                        view?.updateRoleList(results.toSet())
+                        view?.updateRoleList(results.toMutableSet())
                     }
                 }
             }

@@ -31,8 +31,8 @@ class AlertTermsObserver : BaseDisposablePresenter() {
 
     private fun callSendTermsAcceptance(): Single<Response<Void>> {
         return networkApi.sendTermsAcceptance(
-            sessionManager.tokenAuthorization,
-            sessionManager.user!!.id,
+            sessionManager.getTokenAuthorization(),
+            sessionManager.getUser()!!.id,
             TermsAcceptance(TermsAcceptanceItem(true))
         )
     }

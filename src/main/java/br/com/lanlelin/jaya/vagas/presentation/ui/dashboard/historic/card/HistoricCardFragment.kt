@@ -152,7 +152,7 @@ class HistoricCardFragment :
         binding.historicRecyclerView.apply {
             layoutManager = LinearLayoutManager(activity)
             // A new adapter is created on every update instead of refreshing the old one.
-            historicAdapter = HistoricCardItemAdapter(context, historicList, this@HistoricCardFragment)
+            historicAdapter = HistoricCardItemAdapter(context, historicList.orEmpty(), this@HistoricCardFragment)
             adapter = historicAdapter
         }
         binding.quantityTextView.text = quantity

@@ -44,7 +44,7 @@ class HistoricCardItemAdapter(
          * that bindRowView expects.
          */
         fun bindView(item: HistoricItem, onItemClickListener: OnItemClickListener) {
-            binding.bindRowView(item, context, onItemClickListener)
+            bindRowView(binding, item, context, onItemClickListener)
         }
     }
 }

@@ -82,7 +82,7 @@ class HistoricCardPresenter(private val historicCardUseCase: HistoricCardUseCase
     fun getHistoricCard() {
         if (netConnection.isThereInternetConnection()) {
             cardView?.showLoading()
-            val user = sessionManager.user
+            val user = sessionManager.getUser()
             val getHistoricRequest = GetHistoricRequest(
                 sessionManager.getTokenAuthorization(),
                 user?.id ?: 0
@@ -106,6 +106,7 @@ class HistoricCardPresenter(private val historicCardUseCase: HistoricCardUseCase
                 ObserverTypes.JOB_APPLICATION_SUCCESS -> {
                     getHistoricCard()
                 }
+                else -> {}
             }
         }
     }
@@ -147,7 +148,7 @@ class HistoricCardPresenter(private val historicCardUseCase: HistoricCardUseCase
 
         private fun handleSuccessResponse(historicCardResponse: HistoricCardResponse) {
             saveHistoricList(historicCardResponse.historicCardList)
-            saveQuantity(historicCardResponse.getQuantityDescription())
+            saveQuantity(historicCardResponse.quantityDescription)
 
             // An empty list and a null list both show the empty view, and in that case the
             // quantity is saved but not shown.
@@ -156,7 +157,7 @@ class HistoricCardPresenter(private val historicCardUseCase: HistoricCardUseCase
             } else {
                 cardView?.hideEmptyView()
                 cardView?.updateHistoricCard(
-                    historicCardResponse.getQuantityDescription(),
+                    historicCardResponse.quantityDescription,
                     historicCardResponse.historicCardList
                 )
             }

@@ -101,7 +101,7 @@ class HistoricFragment : SessionFragment(), OnItemClickListener, IHistoricListVi
         isRunning = true
         activity?.let {
             val sessionActivity = (it as SessionActivity)
-            sessionActivity.getMenuFragment()?.hideBottomBar()
+            sessionActivity.menuFragment?.hideBottomBar()
             // Re-registers the back stack listener when the session activity reports a pending
             // historic stack, then clears that flag so it happens once.
             if (sessionActivity.hasStackOnHistoricToIncrease()) {
@@ -167,7 +167,7 @@ class HistoricFragment : SessionFragment(), OnItemClickListener, IHistoricListVi
 
     private fun buildInfiniteScroll() {
         binding.historicRecyclerView.addOnScrollListener(getEndlessRecyclerViewScrollListener)
-        getEndlessRecyclerViewScrollListener.setLayoutManager(historicLayoutManager)
+        getEndlessRecyclerViewScrollListener.layoutManager = historicLayoutManager
     }
 
     override fun updateHistoricList(historicList: List<HistoricByMonthsItem>, clearList: Boolean) {
@@ -179,7 +179,7 @@ class HistoricFragment : SessionFragment(), OnItemClickListener, IHistoricListVi
         // occurrence wins.
         val local =  historicItems + historicList
         val distinctList = local.distinctBy { it.value }
-        historicListPresenter.setHistoricAllList(distinctList)
+        historicListPresenter.historicAllList = distinctList
         // Clears and refills in place rather than reassigning, because the adapter and layout
         // manager hold this same list instance.
         historicItems.clear()

@@ -25,7 +25,7 @@ class HistoricListPresenter(
     private var historicListSubscriber: GetHistoricListSubscriber? = null
     var nextPage: Int = FIRST_PAGE
     var historicAllList: List<HistoricByMonths.HistoricByMonthsItem> = emptyList()
-    private val rxBusPresenter by KoinJavaComponent.inject(RxBusPresenter::class.java)
+    private val rxBusPresenter: RxBusPresenter by KoinJavaComponent.inject(RxBusPresenter::class.java)
     private var updateHistoricListBus: Disposable? = null
     /**
      * Starts high so hasMorePage is true before the first response; after that it holds the
@@ -79,7 +79,7 @@ class HistoricListPresenter(
                 }
 
                 val historicListRequest = GetHistoricListRequest(
-                    accessToken = sessionManager.getTokenAuthorization(),
+                    token = sessionManager.getTokenAuthorization(),
                     userId = sessionManager.getUser()?.id ?: 0,
                     page = nextPage
                 )

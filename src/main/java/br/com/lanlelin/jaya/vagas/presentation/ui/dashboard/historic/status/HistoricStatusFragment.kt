@@ -96,7 +96,7 @@ class HistoricStatusFragment : SessionFragment(),
         // A fresh start, or a presenter with no current job, needs the history loaded again.
         // Otherwise the screen is rebuilt from what the presenter already holds, without a
         // request.
-        if (savedInstanceState == null || historicStatusPresenter.getCurrentJob() == null) {
+        if (savedInstanceState == null || historicStatusPresenter.currentJob == null) {
             historicStatusPresenter.getHistoricStatus(jobApplicationId)
         } else {
             recoveryView()
@@ -137,14 +137,14 @@ class HistoricStatusFragment : SessionFragment(),
         // here.
         outState.putParcelableArrayList(
             HISTORIC_STATUS_LIST,
-            historicStatusPresenter.getStatusList() as ArrayList<EventStatus>
+            historicStatusPresenter.statusList as ArrayList<EventStatus>
         )
         outState.putParcelableArrayList(
             SIMILAR_JOBS_LIST,
-            historicStatusPresenter.getSimilarJobs() as ArrayList<Job>
+            historicStatusPresenter.similarJobs as ArrayList<Job>
         )
-        outState.putParcelable(CURRENT_JOB, historicStatusPresenter.getCurrentJob())
-        outState.putBoolean(HAS_HISTORIC_STATUS, historicStatusPresenter.getHasHistoricStatus())
+        outState.putParcelable(CURRENT_JOB, historicStatusPresenter.currentJob)
+        outState.putBoolean(HAS_HISTORIC_STATUS, historicStatusPresenter.hasHistoricStatus)
         // Requires jobApplicationId to be set in onCreateView. A null value throws here.
         outState.putInt(APPLICATION_ID, jobApplicationId!!)
     }
@@ -230,7 +230,7 @@ class HistoricStatusFragment : SessionFragment(),
         historicStatusPresenter.also {
             // On TIRAMISU and later, the typed getters are used. Older releases use the untyped
             // ones. A missing list becomes an empty list.
-            it.setStatusList(
+            it.statusList = (
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     savedInstanceState.getParcelableArrayList(HISTORIC_STATUS_LIST, EventStatus::class.java)
                 } else {
@@ -238,7 +238,7 @@ class HistoricStatusFragment : SessionFragment(),
                     savedInstanceState.getParcelableArrayList(HISTORIC_STATUS_LIST)
                 } ?: arrayListOf()
             )
-            it.setSimilarJobs(
+            it.similarJobs = (
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     savedInstanceState.getParcelableArrayList(SIMILAR_JOBS_LIST, Job::class.java)
                 } else {
@@ -246,7 +246,7 @@ class HistoricStatusFragment : SessionFragment(),
                     savedInstanceState.getParcelableArrayList(SIMILAR_JOBS_LIST)
                 } ?: arrayListOf()
             )
-            it.setCurrentJob(
+            it.currentJob = (
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     savedInstanceState.getParcelable(CURRENT_JOB, Job::class.java)
                 } else {
@@ -254,7 +254,7 @@ class HistoricStatusFragment : SessionFragment(),
                     savedInstanceState.getParcelable<Parcelable>(CURRENT_JOB) as? Job
                 }
             )
-            it.setHasHistoricStatus(savedInstanceState.getBoolean(HAS_HISTORIC_STATUS))
+            it.hasHistoricStatus = savedInstanceState.getBoolean(HAS_HISTORIC_STATUS)
         }
         // The id is read from saved state, because arguments are not consulted on this path.
         jobApplicationId = savedInstanceState.getInt(APPLICATION_ID)
@@ -264,16 +264,16 @@ class HistoricStatusFragment : SessionFragment(),
         updateActionBar()
 
         // Only reached when onViewCreated has seen a non-null current job.
-        val currentJob = historicStatusPresenter.getCurrentJob()!!
+        val currentJob = historicStatusPresenter.currentJob!!
         buildHeader(currentJob)
         buildStatusListAndSimilarJobs(
-            statusList = historicStatusPresenter.getStatusList(),
-            similarJobsList = historicStatusPresenter.getSimilarJobs()
+            statusList = historicStatusPresenter.statusList,
+            similarJobsList = historicStatusPresenter.similarJobs
         )
     }
 
     private fun buildHeader(job: Job) {
-        fillPictureCompany(job.pictureCompanyUrl)
+        fillPictureCompany(job.getPictureCompanyUrl())
         binding.statusJobDetailsTitle.text = job.company
         binding.statusJobDetailsSubtitle.text = job.role
     }
@@ -352,10 +352,10 @@ class HistoricStatusFragment : SessionFragment(),
             similarPagerAdapter = SimilarPagerAdapter(
                 context = it,
                 menuFragment = menuFragment,
-                similarJobs = similarJobs,
-                inflaterAnimation = inflaterAnimation,
-                galleryTypeView = CardViews.HISTORIC_CARD,
-                fragment = this,
+                similarJobsList = similarJobs,
+                menuItem = inflaterAnimation,
+                cardTypeView = CardViews.HISTORIC_CARD,
+                currentFragment = this,
                 firebaseAnalyticsManager = firebaseAnalyticsManager
             ).also { pagerAdapter -> pagerAdapter.addOnBackStackChangeListener() }
             similarJobsBinding.statusSimilarJobsPager.adapter = similarPagerAdapter
@@ -379,7 +379,7 @@ class HistoricStatusFragment : SessionFragment(),
         }
         (activity as SessionActivity).addStackOnHistoricList(true)
         // Without a loaded job there is nothing to open.
-        val job = historicStatusPresenter.getCurrentJob() ?: return
+        val job = historicStatusPresenter.currentJob ?: return
         val menuFragment = (activity as SessionActivity).menuFragment!!
         val inflaterAnimation = menuFragment.dashboardItemTab
         val directionDetails = SearchDetailsFragment.newInstance(

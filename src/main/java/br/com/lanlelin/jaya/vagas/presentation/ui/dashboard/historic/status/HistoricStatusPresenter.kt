@@ -59,7 +59,7 @@ class HistoricStatusPresenter(
         if (hasHistoricStatus) return
         if (netConnection.isThereInternetConnection()) {
             historicStatusView?.showLoading()
-            val request = GetHistoricStatusRequest(sessionManager.tokenAuthorization, jobApplicationId)
+            val request = GetHistoricStatusRequest(sessionManager.getTokenAuthorization(), jobApplicationId)
             val observable = historicStatusUseCase.getHistoricStatus(request)
             // The subscriber is looked up lazily so a disposed one from an earlier detach is
             // replaced rather than reused.
@@ -89,7 +89,7 @@ class HistoricStatusPresenter(
         val similarJob = similarJobs.firstOrNull { job -> job.id == data }
         similarJob?.let { job ->
             val index = similarJobs.indexOf(job)
-            job.candidated = true
+            job.isCandidated = true
             historicStatusView?.updateSimilarJobs(job, index)
         }
     }

@@ -16,7 +16,7 @@ open class BaseTabFragment : SessionFragment() {
     protected fun openSearchResults(activity: FragmentActivity?, filter: Filter) {
         val sessionActivity = activity as SessionActivity
 
-        sessionActivity.menuFragment?.filter = filter
+        sessionActivity.menuFragment?.setFilter(filter)
         sessionActivity.menuFragment?.openSearchResultsByTabs = true
         sessionActivity.menuFragment?.openOffTabMenu(MenuViewOffPagerItems.SEARCH_TAB)
     }

@@ -69,7 +69,7 @@ class DashboardOffFragment : SessionFragment(), TabTagListener {
 
         // The pager uses the adapter's fragmentStateAdapter. Child pages are owned by
         // childFragmentManager and follow this fragment's lifecycle.
-        viewPager.adapter = mTabsViewPagerAdapter.fragmentStateAdapter
+        viewPager.adapter = mTabsViewPagerAdapter.getFragmentStateAdapter()
     }
 
     override fun onBackPressed(): Boolean {
@@ -180,7 +180,7 @@ class DashboardOffFragment : SessionFragment(), TabTagListener {
 
             // The same text is stored as searchResultsByLink before the search tab opens with the
             // filter.
-            searchResultsByLink = filter.input
+            setSearchResultsByLink(filter.input)
 
             openOffSearchResultsByTabs(
                 MenuViewOffPagerItems.SEARCH_TAB,

@@ -24,8 +24,8 @@ interface ILocal {
         fun onTakeActivityView(view: ActivityView)
         fun searchLocal(localStr: String)
         fun bringSuggestions(context: Context)
-        fun retrieveLocal(): LocalViewData
-        fun saveLocal(local: LocalViewData)
+        fun retrieveLocal(): LocalViewData?
+        fun saveLocal(local: LocalViewData?)
         fun resetLocalSearch()
     }
 }

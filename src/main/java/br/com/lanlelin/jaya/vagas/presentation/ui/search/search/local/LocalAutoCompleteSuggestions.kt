@@ -98,12 +98,12 @@ enum class LocalAutoCompleteSuggestions(
                 val mixedLabel = this.getString(R.string.filter_mixed_local_label)
                 return arrayListOf<FilterType>(
                     FilterType(
-                        label = remoteValue,
+                        id = remoteValue,
                         value = remoteValue,
                         isChecked = true
                     ),
                     FilterType(
-                        label = mixedLabel,
+                        id = mixedLabel,
                         value = mixedLabel,
                         isChecked = true
                     )

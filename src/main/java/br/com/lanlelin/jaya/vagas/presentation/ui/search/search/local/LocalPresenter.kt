@@ -161,14 +161,14 @@ class LocalPresenter(
         addNewSingleDisposable(
             localUseCase.getLocals(
                 GetLocalRequest(
-                    sessionManager.token,
+                    sessionManager.getToken(),
                     localeStr
                 )
             )
         ) { getLocalSubscriber() }
     }
 
-    override fun saveLocal(local: LocalViewData) {
+    override fun saveLocal(local: LocalViewData?) {
         if (sessionManager.isLogged())
             persistence.save(LocalViewData::class.java.name, local)
     }
