@@ -1,12 +1,16 @@
 package br.com.lanlelin.jaya.vagas.presentation.ui.search.details
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import br.com.lanlelin.jaya.vagas.R
@@ -92,8 +96,8 @@ class SearchDetailsFragment : SessionFragment(), ISearchDetails.View {
      * RESULT_OK, which leaves the details for the list.
      */
     private val jobApplicationResultLauncher =
-        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == android.app.Activity.RESULT_OK) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
                 goBack()
             }
         }
@@ -381,7 +385,7 @@ class SearchDetailsFragment : SessionFragment(), ISearchDetails.View {
         }
     }
 
-    private fun setInfo(layout: View, textView: android.widget.TextView, text: String?) {
+    private fun setInfo(layout: View, textView: TextView, text: String?) {
         if (text.isNullOrBlank()) {
             layout.visibility = View.GONE
         } else {
@@ -464,7 +468,7 @@ class SearchDetailsFragment : SessionFragment(), ISearchDetails.View {
             detailsCompanyButton.setOnClickListener(companyClick)
             detailsCompanyButtonFixed.setOnClickListener(companyClick)
 
-            detailsScrollView.setOnScrollChangeListener { _: androidx.core.widget.NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int ->
+            detailsScrollView.setOnScrollChangeListener { _: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int ->
                 detailsMenuFixed.visibility =
                     if (scrollY > detailsButtonLayout.top) View.VISIBLE else View.GONE
             }
