@@ -22,7 +22,7 @@
  * stubs/data/api-data.json under the working directory (or a parent), else the class path.
  *
  * Hooks for tests (static, they act on every running server): setMinVersion, setTermsPending,
- * setCvCompleted, expireAllTokens, markCvViewed, setPageSize; per server: baseUrl, port, stop,
+ * setCvCompleted, setDeletionRequested, expireAllTokens, markCvViewed, setPageSize; per server: baseUrl, port, stop,
  * reset, requestLog, deviceInfos, registeredDevices.
  */
 package stubs.api;
@@ -189,6 +189,13 @@ public final class ApiServer {
     public static boolean setCvCompleted(String loginOrEmail, boolean completed) {
         boolean found = false;
         for (ApiServer s : RUNNING) found |= s.state.setCvCompleted(loginOrEmail, completed);
+        return found;
+    }
+
+    /** Whether a user (login or e-mail) has an account deletion in progress, as DELETE usuarios/{id} leaves it. */
+    public static boolean setDeletionRequested(String loginOrEmail, boolean requested) {
+        boolean found = false;
+        for (ApiServer s : RUNNING) found |= s.state.setDeletionRequested(loginOrEmail, requested);
         return found;
     }
 

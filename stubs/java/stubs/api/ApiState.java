@@ -811,7 +811,7 @@ final class ApiState {
         String p = norm(place);
         if (p.isEmpty() || p.equals("brasil")) return true;
         if (p.equals("home office") || p.equals("100% home office") || p.equals("remoto")) {
-            return "home_office".equals(v.local_trabalho);
+            return "Home office".equals(v.local_trabalho);
         }
         for (Cidade c : cidades) {
             if (norm(c.nome).equals(p) || norm(c.nome + " " + c.uf).equals(p) || norm(c.nome + " " + estadoNome(c.uf)).equals(p)) {
@@ -1358,6 +1358,12 @@ final class ApiState {
     synchronized boolean setCvCompleted(String loginOrEmail, boolean completed) {
         List<Usuario> us = usersByLoginOrEmail(loginOrEmail);
         us.forEach(u -> u.minimo_preenchido = completed);
+        return !us.isEmpty();
+    }
+
+    synchronized boolean setDeletionRequested(String loginOrEmail, boolean requested) {
+        List<Usuario> us = usersByLoginOrEmail(loginOrEmail);
+        us.forEach(u -> u.deletionRequested = requested ? LocalDateTime.now() : null);
         return !us.isEmpty();
     }
 

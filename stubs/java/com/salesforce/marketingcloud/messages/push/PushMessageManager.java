@@ -35,12 +35,17 @@ public class PushMessageManager {
     public static final String KEY_URL = "_od";
 
     private static final int MAX_MESSAGES = 50;
+    /**
+     * Marketing Cloud notifications are numbered in a range of their own, so that they do not
+     * replace the notifications the app posts under its own small ids.
+     */
+    private static final int FIRST_NOTIFICATION_ID = 100000;
 
     private final Context context;
     private final MarketingCloudConfig config;
     private final List<NotificationMessage> shown = new ArrayList<>();
     private String pushToken;
-    private int nextNotificationId = 1;
+    private int nextNotificationId = FIRST_NOTIFICATION_ID;
 
     public PushMessageManager(Context context, MarketingCloudConfig config) {
         this.context = context;

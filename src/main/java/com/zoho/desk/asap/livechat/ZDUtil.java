@@ -103,7 +103,8 @@ public final class ZDUtil {
 
     /**
      * Deletes the chat's messages, labels, time zones, stored sessions and downloaded attachments,
-     * off the main thread; the callback (may be null) hears the result on the main thread.
+     * and forgets the label and time-zone versions saved with them (so the next chat downloads them
+     * again), off the main thread; the callback (may be null) hears the result on the main thread.
      */
     public static void clearData(final ZDClearDataInterface callback) {
         final Context context = ZDPortalLiveChat.getInstance().getContext();
@@ -116,6 +117,8 @@ public final class ZDUtil {
         Completable.fromAction(() -> {
             ZDChatDatabase.getInstance(context).clearAllTables();
             ZDGCDatabase.getInstance(context).clearAllTables();
+            ZohoDeskPrefUtil.getInstance(context).saveI18ResourceData("", 0);
+            ZohoDeskPrefUtil.getInstance(context).saveI18TimeZoneData("", 0);
             deleteTree(new File(context.getFilesDir(), ATTACHMENTS_FOLDER));
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

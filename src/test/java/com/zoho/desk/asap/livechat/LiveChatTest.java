@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
-import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
 import com.zoho.desk.asap.common.ZDPortalConfiguration;
 import com.zoho.desk.asap.livechat.chatwindow.ZDChatActivity;
 import com.zoho.desk.asap.livechat.chatwindow.ZDChatViewModel;
@@ -102,8 +101,6 @@ public class LiveChatTest {
         ZDPortalLiveChat.init(app);
         // A fresh install: the SDK's singletons outlive Robolectric's per-test reset.
         ZDUtil.clearData(null);
-        ZohoDeskPrefUtil.getInstance(app).saveI18ResourceData("", 0);
-        ZohoDeskPrefUtil.getInstance(app).saveI18TimeZoneData("", 0);
         settle();
     }
 

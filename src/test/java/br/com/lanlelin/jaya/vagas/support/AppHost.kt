@@ -1,15 +1,31 @@
 package br.com.lanlelin.jaya.vagas.support
 
 import android.app.Activity
+import android.app.Notification
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import br.com.lanlelin.jaya.vagas.LoadFeatureLambda
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import br.com.lanlelin.jaya.vagas.datasource.NetworkApi
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -30,11 +46,20 @@ class AppHost {
 
     val front: Activity? get() = stack.lastOrNull()?.get()
 
+    /** Intents the app sent to other apps (settings, store, browser, pickers), oldest first. */
+    val outside = ArrayList<Intent>()
+
     init {
         // The app loads its Koin modules once per class loader (injectFeature is lazy), and
         // Robolectric keeps the class loader from one test to the next: load them again when a
         // later test's new container lacks them.
         if (GlobalContext.getOrNull()?.getOrNull<NetworkApi>() == null) LoadFeatureLambda()
+        // WorkManager, as the manifest's androidx.startup entry sets it up at process start (which
+        // Robolectric does not run): a new instance on this test's Application, since its static
+        // instance would outlive the test. Robolectric's ApplicationInfo has no process name (Android
+        // gives the package name), so it is named here, or WorkManager would not run work in-process.
+        val work = Configuration.Builder().setDefaultProcessName(app.packageName).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, work, WorkManagerTaskExecutor(work.taskExecutor)))
     }
 
     /** Starts the launcher activity of the manifest, as tapping the app's icon does. */
@@ -42,6 +67,12 @@ class AppHost {
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
         start(Intent(intent ?: main).setClassName(app, info.name))
+        return pump(500)
+    }
+
+    /** Hands the app an intent from outside it (a link tapped in an e-mail or a browser), as Android routes it. */
+    fun open(intent: Intent): AppHost {
+        start(intent)
         return pump(500)
     }
 
@@ -80,7 +111,8 @@ class AppHost {
 
     private fun start(intent: Intent) {
         val name = intent.component?.className
-            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: return
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName }?.name
+            ?: run { outside.add(intent); return }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name, true, app.classLoader) as Class<out Activity>
         val flags = intent.flags
@@ -90,17 +122,32 @@ class AppHost {
             val at = stack.indexOfFirst { it.get().javaClass == cls }
             if (at >= 0) stack.drop(at + 1).reversed().forEach { finishNow(it) }
             if (at >= 0 && flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
-                val top = stack[at]
-                top.newIntent(intent)
-                if (!top.get().isFinishing) top.restart().resume()
+                deliverNewIntent(stack[at], intent)
                 return
             }
             if (at >= 0) finishNow(stack[at])
+        }
+        // A singleTop activity already in front gets the intent through onNewIntent.
+        val top = stack.lastOrNull()
+        val singleTop = flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 ||
+            app.packageManager.getActivityInfo(ComponentName(app, name), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+        if (top != null && singleTop && top.get().javaClass == cls && !top.get().isFinishing) {
+            deliverNewIntent(top, intent)
+            return
         }
         stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
         val controller = Robolectric.buildActivity(cls, intent)
         stack.add(controller)
         controller.setup()
+    }
+
+    /** As Android does: a resumed activity is paused around onNewIntent, a stopped one restarted after it. */
+    private fun deliverNewIntent(c: ActivityController<out Activity>, intent: Intent) {
+        val resumed = (c.get() as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true
+        if (resumed) c.pause()
+        c.newIntent(intent)
+        if (c.get().isFinishing) return
+        if (resumed) c.resume() else c.restart().resume()
     }
 
     private fun finishNow(c: ActivityController<out Activity>) {
@@ -116,8 +163,15 @@ class AppHost {
         val wmg = Class.forName("android.view.WindowManagerGlobal")
         val global = wmg.getMethod("getInstance").invoke(null)
         val names = wmg.getMethod("getViewRootNames").invoke(global) as Array<*>
-        return names.mapNotNull { wmg.getMethod("getRootView", String::class.java).invoke(global, it) as View? }
+        val roots = names.mapNotNull { wmg.getMethod("getRootView", String::class.java).invoke(global, it) as View? }
             .filter { it.isShown }
+        // Activities below the front one are covered, with their dialogs (which carry the activity's
+        // window token); the front activity's own window lies below its dialogs and pop-ups.
+        val covered = stack.dropLast(1).mapNotNull { it.get().window }
+        val decors = covered.map { it.decorView }.toSet()
+        val tokens = covered.mapNotNull { it.attributes.token }.toSet()
+        return roots.filter { it !in decors && (it.layoutParams as? WindowManager.LayoutParams)?.token !in tokens }
+            .sortedBy { if (it === front?.window?.decorView) 0 else 1 }
     }
 
     /** Every visible text on screen, top window first. */
@@ -152,13 +206,23 @@ class AppHost {
 
     fun tap(target: String): AppHost {
         var v: View? = find(target) ?: error("nothing to tap: $target; on screen: ${texts()}")
-        while (v != null && !v.isClickable) v = v.parent as? View
+        while (v != null && !v.isClickable) {
+            // A row of a list (a dialog's items, a spinner's drop-down) is tapped through its list.
+            val list = v.parent as? android.widget.AdapterView<*>
+            if (list != null) {
+                val position = list.getPositionForView(v)
+                list.performItemClick(v, position, list.getItemIdAtPosition(position))
+                return pump(300)
+            }
+            v = v.parent as? View
+        }
         (v ?: error("$target is not clickable")).performClick()
         return pump(300)
     }
 
     fun type(target: String, text: String): AppHost {
-        val v = find(target) as? EditText ?: error("no field $target")
+        // A compound field (a layout around its input) takes the text in the input inside it.
+        val v = find(target).let { it as? EditText ?: (it as? ViewGroup)?.let(::firstEditText) } ?: error("no field $target")
         v.requestFocus()
         v.setText(text)
         return pump(100)
@@ -166,14 +230,174 @@ class AppHost {
 
     /** The back key: to the top dialog when one is open, else to the front activity. */
     fun back(): AppHost {
+        // The key goes to the top window, the front activity's own when no dialog is open, so an
+        // activity's onKeyDown sees it as on a phone.
         val top = windows().lastOrNull()
-        if (top != null && top !== front?.window?.decorView) {
+        if (top != null) {
             top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
             top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         } else {
             @Suppress("DEPRECATION")
             front?.onBackPressed()
         }
+        return pump(300)
+    }
+
+    /** Pumps until the condition holds or the time is up; returns whether it held. */
+    fun pumpUntil(millis: Long, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) return false
+            pump(100)
+        }
+        return true
+    }
+
+    /**
+     * Logs in as a user does, from wherever the app is: launches it when nothing runs, taps
+     * "Entrar" (tutorial or an off-session invite), fills the login screen's e-mail and password
+     * (leaving the e-mail field sends the language check), taps its button and pumps until the
+     * session screen is in front.
+     */
+    fun logIn(email: String, password: String): AppHost {
+        fun at(name: String) = front?.javaClass?.simpleName == name
+        if (front == null) launch()
+        check(pumpUntil(20000) { at("TutorialActivity") || at("LoginActivity") || at("SessionActivity") }) { "no start screen: ${front?.javaClass?.simpleName} ${texts()}" }
+        if (at("TutorialActivity")) tap("login_user_button")
+        else if (!at("LoginActivity")) tap(if (find("loginUserButton") != null) "loginUserButton" else "Entrar")
+        check(pumpUntil(5000) { at("LoginActivity") }) { "no login screen: ${texts()}" }
+        type("userEditText", email)
+        type("passwordEditText", password)
+        check(pumpUntil(5000) { find("loginButton")?.isEnabled == true }) { "login button stays off: ${texts()}" }
+        tap("loginButton")
+        check(pumpUntil(20000) { at("SessionActivity") }) { "no session: ${front?.javaClass?.simpleName} ${texts()}" }
+        return pump(1000)
+    }
+
+    /** The Home key: the front activity is paused and stopped, the task stays as it was. */
+    fun home(): AppHost {
+        stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
+        return pump(100)
+    }
+
+    /** A tap on a posted notification: Android starts the intent its content PendingIntent holds. */
+    fun tapNotification(notification: Notification): AppHost {
+        start(shadowOf(notification.contentIntent).savedIntent)
+        return pump(500)
+    }
+
+    /** Taps the bottom bar's tab with this title, as a finger on it does. */
+    fun tapTab(title: String): AppHost {
+        fun bar(v: View): AHBottomNavigation? = v as? AHBottomNavigation
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { bar(g.getChildAt(it)) } }
+        val b = windows().reversed().firstNotNullOfOrNull { bar(it) } ?: error("no bottom bar; on screen: ${texts()}")
+        val i = (0 until b.itemsCount).firstOrNull { b.getItem(it).getTitle(app) == title } ?: error("no tab $title")
+        b.getViewAtPosition(i)!!.performClick()
+        return pump(300)
+    }
+
+    private fun firstEditText(g: ViewGroup): EditText? = (0 until g.childCount).map { g.getChildAt(it) }
+        .firstNotNullOfOrNull { it as? EditText ?: (it as? ViewGroup)?.let(::firstEditText) }
+
+    /** A finger's press and release on the view, for views that act on touch rather than on click. */
+    fun touch(target: String): AppHost {
+        val v = find(target)?.let { it as? EditText ?: (it as? ViewGroup)?.let(::firstEditText) ?: it }
+            ?: error("nothing to touch: $target; on screen: ${texts()}")
+        val at = android.os.SystemClock.uptimeMillis()
+        val x = v.width / 2f
+        val y = v.height / 2f
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val e = android.view.MotionEvent.obtain(at, at + 50, action, x, y, 0)
+            v.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        return pump(300)
+    }
+
+    /** Opens a drop-down field with a touch (unless its list is open) and taps the row showing this text. */
+    fun pick(target: String, item: String): AppHost {
+        if (windows().none { it !== front?.window?.decorView && findText(it, item) != null }) touch(target)
+        for (w in windows().reversed()) {
+            val row = findText(w, item) ?: continue
+            var child: View = row
+            while (child.parent !is android.widget.AdapterView<*>) child = child.parent as? View ?: break
+            val list = child.parent as? android.widget.AdapterView<*> ?: continue
+            val position = list.getPositionForView(child)
+            list.performItemClick(child, position, list.getItemIdAtPosition(position))
+            return pump(300)
+        }
+        error("no row $item in the list of $target; on screen: ${texts()}")
+    }
+
+    /** A finger's swipe to the next page of a pager (ViewPager2). */
+    fun swipe(target: String): AppHost {
+        val p = find(target) as? androidx.viewpager2.widget.ViewPager2 ?: error("no pager $target")
+        p.beginFakeDrag()
+        repeat(10) { p.fakeDragBy(-p.width / 10f); pump(20) }
+        p.endFakeDrag()
+        return pump(500)
+    }
+
+    /** Sets the open date picker dialog to this date (month 1-12) and confirms it. */
+    fun pickDate(year: Int, month: Int, day: Int): AppHost {
+        fun picker(v: View): android.widget.DatePicker? = v as? android.widget.DatePicker
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { picker(g.getChildAt(it)) } }
+        val w = windows().reversed().firstOrNull { picker(it) != null } ?: error("no date picker; on screen: ${texts()}")
+        picker(w)!!.updateDate(year, month - 1, day)
+        w.findViewById<View>(android.R.id.button1)!!.performClick()
+        return pump(300)
+    }
+
+    /** The user answers the permission prompt of the front activity: allows or denies what it asked for. */
+    fun answerPermissions(allow: Boolean): AppHost {
+        val a = front ?: error("no activity")
+        val asked = shadowOf(a).lastRequestedPermission ?: error("no permission prompt")
+        if (allow) shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        val results = IntArray(asked.requestedPermissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results)
+        return pump(300)
+    }
+
+    /** The outside app that got this intent (a picker) finishes with a result, which Android hands to the front activity. */
+    fun returnResult(request: Intent, resultCode: Int, data: Intent?): AppHost {
+        shadowOf(front ?: error("no activity")).receiveResult(request, resultCode, data)
+        return pump(300)
+    }
+
+    /** A long press on the view with this id name or text (or the nearest long-clickable parent). */
+    fun longPress(target: String): AppHost {
+        var v: View? = find(target) ?: error("nothing to press: $target; on screen: ${texts()}")
+        while (v != null && !v.isLongClickable) v = v.parent as? View
+        (v ?: error("$target is not long-clickable")).performLongClick()
+        return pump(300)
+    }
+
+    /** A finger's drag down a list (RecyclerView), screen after screen, to its end. */
+    fun scrollDown(target: String): AppHost {
+        val list = find(target) as? androidx.recyclerview.widget.RecyclerView ?: error("no list $target")
+        repeat(30) { list.scrollBy(0, maxOf(list.height, 100)); pump(50) }
+        return pump(300)
+    }
+
+    /** The Compose nodes on screen as accessibility sees them (merged semantics), top window first. */
+    private fun composeNodes(): List<SemanticsNode> {
+        fun roots(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return windows().reversed().flatMap { roots(it) }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+    }
+
+    /** Every text of the Compose content on screen, read through its semantics. */
+    fun composeTexts(): List<String> =
+        composeNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+
+    /** Taps the Compose element showing this text or described by it, through its click action. */
+    fun tapCompose(text: String): AppHost {
+        fun shows(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.trim().equals(text, true) } == true ||
+            n.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it.equals(text, true) } == true
+        var n: SemanticsNode? = composeNodes().firstOrNull { shows(it) } ?: error("nothing to tap: $text; on screen: ${composeTexts()}")
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        (n ?: error("$text is not clickable")).config[SemanticsActions.OnClick].action?.invoke()
         return pump(300)
     }
 

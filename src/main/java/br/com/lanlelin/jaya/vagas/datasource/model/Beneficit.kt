@@ -10,9 +10,9 @@ import com.squareup.moshi.Json
  * same order.
  */
 data class Beneficit(
-    @Json(name = "nome")
+    @field:Json(name = "nome")
     val categoryName: String,
-    @Json(name = "icone")
+    @field:Json(name = "icone")
     val imageUrl: String
 ) : Parcelable {
 

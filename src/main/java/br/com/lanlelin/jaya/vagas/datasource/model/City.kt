@@ -9,9 +9,9 @@ import com.squareup.moshi.Json
  * Unlike Beneficit, this is not a data class, so two cities compare by identity, not by fields.
  */
 class City(
-    @Json(name = "nome")
+    @field:Json(name = "nome")
     var name: String,
-    @Json(name = "descricao")
+    @field:Json(name = "descricao")
     var description: String,
 ) : Parcelable {
     companion object {

@@ -9,9 +9,9 @@ import com.squareup.moshi.Json
  * A country of the register form; DocType.countryId points at its id.
  */
 class Country(
-    @Json(name = "id")
+    @field:Json(name = "id")
     val id: Int,
-    @Json(name = "nome")
+    @field:Json(name = "nome")
     val name: String
 ) : Parcelable {
 

@@ -6,6 +6,6 @@ import com.squareup.moshi.Json
  * Serialized by Moshi with the key "registro_id".
  */
 class DeviceRequest(
-    @Json(name = "registro_id")
+    @field:Json(name = "registro_id")
     val registerId: String
 )

@@ -6,11 +6,11 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 
 class DocType(
-    @Json(name = "id")
+    @field:Json(name = "id")
     val id: Int,
-    @Json(name = "nome")
+    @field:Json(name = "nome")
     val name: String,
-    @Json(name = "pais_id")
+    @field:Json(name = "pais_id")
     val countryId: Int
 ) : Parcelable {
 

@@ -10,15 +10,15 @@ import kotlinx.parcelize.parcelableCreator
  * Every list defaults to empty, so Moshi leaves missing JSON keys as empty lists rather than null.
  */
 class Facets(
-    @Json(name = "beneficios")
+    @field:Json(name = "beneficios")
     val benefits: List<FilterType> = ArrayList(),
-    @Json(name = "areas")
+    @field:Json(name = "areas")
     val areas: List<FilterType> = ArrayList(),
-    @Json(name = "modelo_local_trabalho")
+    @field:Json(name = "modelo_local_trabalho")
     val locals: List<FilterType> = ArrayList(),
-    @Json(name = "modelo_contratual")
+    @field:Json(name = "modelo_contratual")
     val hiringTypes: List<FilterType> = ArrayList(),
-    @Json(name = "niveis")
+    @field:Json(name = "niveis")
     val levels: List<FilterType> = ArrayList(),
 ) : Parcelable {
 

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 import com.squareup.moshi.Json
 
 @Parcelize
-class FilterType(@Json(name = "id") val id: String, @Json(name = "valor") val value: String, var isChecked: Boolean = false) : Parcelable {
+class FilterType(@field:Json(name = "id") val id: String, @field:Json(name = "valor") val value: String, var isChecked: Boolean = false) : Parcelable {
 
     // Compared by id only, ignoring case.
     override fun equals(other: Any?): Boolean {

@@ -8,7 +8,7 @@ import br.com.lanlelin.jaya.vagas.presentation.ui.dashboard.historic.list.Histor
 
 import com.squareup.moshi.Json
 
-class HistoricByMonths(@Json(name = "mes") val month: String, @Json(name = "ano") val year: String, @Json(name = "itens") val historicItems: List<HistoricItem>) {
+class HistoricByMonths(@field:Json(name = "mes") val month: String, @field:Json(name = "ano") val year: String, @field:Json(name = "itens") val historicItems: List<HistoricItem>) {
 
     /**
      * Row wrapper for the historic list: type is a row constant, value holds the payload.

@@ -5,4 +5,4 @@ import com.squareup.moshi.Json
 /**
  * Dashboard summary: ongoing job count plus recent historic items.
  */
-data class HistoricCard (@Json(name = "vagas_andamento") val countJobs: Int, @Json(name = "vagas_recentes") val historicItems: List<HistoricItem>)
+data class HistoricCard (@field:Json(name = "vagas_andamento") val countJobs: Int, @field:Json(name = "vagas_recentes") val historicItems: List<HistoricItem>)

@@ -9,17 +9,17 @@ import com.squareup.moshi.Json
  * order in writeToParcel exactly.
  */
 class HistoricItem(
-    @Json(name = "id")
+    @field:Json(name = "id")
     val id: Int,
-    @Json(name = "nome_empresa")
+    @field:Json(name = "nome_empresa")
     val companyName: String,
-    @Json(name = "nome_cargo")
+    @field:Json(name = "nome_cargo")
     val roleName: String,
-    @Json(name = "logo_empresa")
+    @field:Json(name = "logo_empresa")
     val companyPicture: String?,
-    @Json(name = "visualizado")
+    @field:Json(name = "visualizado")
     val isVisible: Boolean,
-    @Json(name = "encerrado")
+    @field:Json(name = "encerrado")
     val isClosed: Boolean,
     ) : Parcelable {
     /**

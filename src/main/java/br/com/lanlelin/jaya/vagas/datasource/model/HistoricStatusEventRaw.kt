@@ -6,8 +6,8 @@ import com.squareup.moshi.Json
  * The date may be absent from the response, so it stays nullable.
  */
 data class HistoricStatusEventRaw(
-    @Json(name = "evento")
+    @field:Json(name = "evento")
     val eventId: String,
-    @Json(name = "data")
+    @field:Json(name = "data")
     val date: String?
 )

@@ -6,10 +6,10 @@ import com.squareup.moshi.Json
  * Holds a job with its event list and similar jobs, all parsed from one response.
  */
 data class HistoricStatusRaw(
-    @Json(name = "vaga")
+    @field:Json(name = "vaga")
     val job: Job,
-    @Json(name = "eventos")
+    @field:Json(name = "eventos")
     val events: List<HistoricStatusEventRaw>,
-    @Json(name = "vagas_similares")
+    @field:Json(name = "vagas_similares")
     val similarJobs: List<Job>
 )

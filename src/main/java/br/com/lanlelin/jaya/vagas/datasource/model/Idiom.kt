@@ -9,8 +9,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 class Idiom(
-    @Json(name = "id")
+    @field:Json(name = "id")
     val id: Int,
-    @Json(name = "descricao")
+    @field:Json(name = "descricao")
     val description: String
         ) : Parcelable

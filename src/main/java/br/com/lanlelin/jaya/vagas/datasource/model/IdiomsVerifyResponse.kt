@@ -9,8 +9,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 class IdiomsVerifyResponse(
-    @Json(name = "idioma_obrigatorio")
+    @field:Json(name = "idioma_obrigatorio")
     val requiredLanguage: Boolean?,
-    @Json(name = "idiomas")
+    @field:Json(name = "idiomas")
     val idiomsList: MutableList<Idiom> = mutableListOf()
 ) : Parcelable

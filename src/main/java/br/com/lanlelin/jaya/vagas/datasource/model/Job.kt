@@ -8,33 +8,33 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class Job(
-    @Json(name = "id")
+    @field:Json(name = "id")
     val id: String,
-    @Json(name = "cargo")
+    @field:Json(name = "cargo")
     val role: String,
-    @Json(name = "nome_da_empresa")
+    @field:Json(name = "nome_da_empresa")
     val company: String,
-    @Json(name = "hierarquia")
+    @field:Json(name = "hierarquia")
     val _hierarchy: String,
-    @Json(name = "local")
+    @field:Json(name = "local")
     val _local: String,
-    @Json(name = "modelo_local_trabalho")
+    @field:Json(name = "modelo_local_trabalho")
     val localDescription: String?,
-    @Json(name = "data_de_publicacao")
+    @field:Json(name = "data_de_publicacao")
     val dtCreated: String,
-    @Json(name = "exclusiva_para_deficiente")
+    @field:Json(name = "exclusiva_para_deficiente")
     val isPcd: Boolean,
-    @Json(name = "modelo_contratual")
+    @field:Json(name = "modelo_contratual")
     val hiringType: String?,
-    @Json(name = "ja_se_candidatou")
+    @field:Json(name = "ja_se_candidatou")
     var isCandidated: Boolean,
-    @Json(name = "logo_empresa")
+    @field:Json(name = "logo_empresa")
     val _pictureCompanyUrl: String?,
-    @Json(name = "quantidade_de_posicoes")
+    @field:Json(name = "quantidade_de_posicoes")
     val positionsCount: Int?,
-    @Json(name = "salario")
+    @field:Json(name = "salario")
     var salary: JobDetails.Salary = JobDetails.Salary(),
-    @Json(name = "fonte")
+    @field:Json(name = "fonte")
     var source: Int?
 ) : Parcelable {
 

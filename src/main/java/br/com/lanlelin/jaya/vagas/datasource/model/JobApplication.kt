@@ -9,12 +9,12 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 class JobApplication(
-    @Json(name = "id")
+    @field:Json(name = "id")
     val id: Int,
-    @Json(name = "vaga_id")
+    @field:Json(name = "vaga_id")
     val jobId: Int,
-    @Json(name = "cargo")
+    @field:Json(name = "cargo")
     val role: String,
-    @Json(name = "fonte")
+    @field:Json(name = "fonte")
     val source: Int
     ) : Parcelable

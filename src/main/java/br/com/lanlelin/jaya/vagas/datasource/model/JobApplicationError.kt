@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 
 class JobApplicationError(
-    @Json(name = "erros")
+    @field:Json(name = "erros")
     val errors: List<Error> = emptyList()
 ) : Parcelable {
 
@@ -20,9 +20,9 @@ class JobApplicationError(
     }
 
     class Error(
-        @Json(name = "codigo")
+        @field:Json(name = "codigo")
         val code: Int,
-        @Json(name = "mensagem")
+        @field:Json(name = "mensagem")
         val message: String
     ) : Parcelable {
 

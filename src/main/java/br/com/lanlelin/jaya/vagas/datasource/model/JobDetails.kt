@@ -9,51 +9,51 @@ import com.squareup.moshi.Json
 import kotlinx.parcelize.parcelableCreator
 
 class JobDetails(
-    @Json(name = "id")
+    @field:Json(name = "id")
     var id: String = "",
-    @Json(name = "codigo")
+    @field:Json(name = "codigo")
     var code: String = "",
-    @Json(name = "cargo")
+    @field:Json(name = "cargo")
     var role: String = "",
-    @Json(name = "fonte")
+    @field:Json(name = "fonte")
     var source: Int? = null,
-    @Json(name = "nome_da_empresa")
+    @field:Json(name = "nome_da_empresa")
     var company: String? = "",
-    @Json(name = "hierarquia")
+    @field:Json(name = "hierarquia")
     var hierarchy: String? = "",
-    @Json(name = "salario")
+    @field:Json(name = "salario")
     var salary: Salary = Salary(),
-    @Json(name = "dias_para_expirar")
+    @field:Json(name = "dias_para_expirar")
     var timeRemaining: Int = -1,
-    @Json(name = "cidade")
+    @field:Json(name = "cidade")
     var city: String? = "",
-    @Json(name = "local")
+    @field:Json(name = "local")
     var local: String? = "",
-    @Json(name = "modelo_local_trabalho")
+    @field:Json(name = "modelo_local_trabalho")
     val localDescription: String? = "",
-    @Json(name = "data_de_publicacao")
+    @field:Json(name = "data_de_publicacao")
     var dtCreated: String = "",
-    @Json(name = "beneficios")
+    @field:Json(name = "beneficios")
     var beneficits: List<Beneficit> = emptyList(),
-    @Json(name = "data_de_expiracao")
+    @field:Json(name = "data_de_expiracao")
     var dtExpiration: String = "",
-    @Json(name = "texto_do_anuncio")
+    @field:Json(name = "texto_do_anuncio")
     var _jobDescription: String? = "",
-    @Json(name = "texto_da_empresa")
+    @field:Json(name = "texto_da_empresa")
     var _companyDescription: String? = "",
-    @Json(name = "quantidade_de_posicoes")
+    @field:Json(name = "quantidade_de_posicoes")
     var positions: Int? = 0,
-    @Json(name = "modelo_contratual")
+    @field:Json(name = "modelo_contratual")
     var hiringType: String? = "",
-    @Json(name = "exclusiva_para_deficiente")
+    @field:Json(name = "exclusiva_para_deficiente")
     var pcd: Boolean = false,
-    @Json(name = "permite_candidatura_mobile")
+    @field:Json(name = "permite_candidatura_mobile")
     var mobile: Boolean = false,
-    @Json(name = "prc")
+    @field:Json(name = "prc")
     var prc: Boolean = false,
-    @Json(name = "ja_se_candidatou")
+    @field:Json(name = "ja_se_candidatou")
     var isCandidated: Boolean = false,
-    @Json(name = "similares")
+    @field:Json(name = "similares")
     var similar: List<Job> = emptyList()
 ) : Parcelable {
 
@@ -140,7 +140,7 @@ class JobDetails(
     }
 
     class Salary(
-        @Json(name = "formatado")
+        @field:Json(name = "formatado")
         var salaryFormatted: String = ""
     ) : Parcelable {
 

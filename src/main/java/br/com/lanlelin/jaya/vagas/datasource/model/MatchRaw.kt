@@ -9,41 +9,41 @@ import com.squareup.moshi.Json
  * both sides together.
  */
 data class MatchRaw(
-    @Json(name = "id")
+    @field:Json(name = "id")
     val id: String,
-    @Json(name = "cargo")
+    @field:Json(name = "cargo")
     val role: String,
-    @Json(name = "hierarquia")
+    @field:Json(name = "hierarquia")
     val hierarchy: String,
-    @Json(name = "nome_da_empresa")
+    @field:Json(name = "nome_da_empresa")
     val company: String,
-    @Json(name = "logo_empresa")
+    @field:Json(name = "logo_empresa")
     val companyPicture: String?,
-    @Json(name = "cidade")
+    @field:Json(name = "cidade")
     val city: String,
-    @Json(name = "local")
+    @field:Json(name = "local")
     val local: String,
-    @Json(name = "data_de_publicacao")
+    @field:Json(name = "data_de_publicacao")
     val dtCreated: String,
-    @Json(name = "exclusiva_para_deficiente")
+    @field:Json(name = "exclusiva_para_deficiente")
     val pcd: Boolean,
-    @Json(name = "permite_candidatura_mobile")
+    @field:Json(name = "permite_candidatura_mobile")
     val mobile: Boolean,
-    @Json(name = "prc")
+    @field:Json(name = "prc")
     val prc: Boolean,
-    @Json(name = "ja_se_candidatou")
+    @field:Json(name = "ja_se_candidatou")
     val isCandidated: Boolean,
-    @Json(name = "modelo_local_trabalho")
+    @field:Json(name = "modelo_local_trabalho")
     val localDescription: String?,
-    @Json(name = "modelo_contratual")
+    @field:Json(name = "modelo_contratual")
     val hiringType: String?,
-    @Json(name = "quantidade_de_posicoes")
+    @field:Json(name = "quantidade_de_posicoes")
     val positionsCount: Int?,
-    @Json(name = "texto_do_anuncio")
+    @field:Json(name = "texto_do_anuncio")
     val jobDescription: String,
-    @Json(name = "salario")
+    @field:Json(name = "salario")
     var salary: JobDetails.Salary = JobDetails.Salary(),
-    @Json(name = "fonte")
+    @field:Json(name = "fonte")
     val source: Int
 ) : Parcelable {
     /**

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import br.com.lanlelin.jaya.vagas.presentation.utils.Version
 import com.squareup.moshi.Json
 
-class MinVersion(@Json(name = "versao_minima")
+class MinVersion(@field:Json(name = "versao_minima")
                  val minVersion: String) {
     /**
      * True only when the app version sorts strictly below the server minimum. For example "1.2"

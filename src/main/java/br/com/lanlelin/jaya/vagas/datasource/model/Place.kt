@@ -8,9 +8,9 @@ import com.squareup.moshi.Json
  * Both fields default to empty strings, so a missing JSON key gives "" rather than null.
  */
 class Place(
-    @Json(name = "id")
+    @field:Json(name = "id")
     var placeKey: String = "",
-    @Json(name = "valor")
+    @field:Json(name = "valor")
     var value: String = ""
 ) : Parcelable {
     /**

@@ -6,8 +6,8 @@ import com.squareup.moshi.Json
  * The trailing comma after the last property is legal Kotlin syntax.
  */
 data class RecentSearchRaw(
-    @Json(name = "texto")
+    @field:Json(name = "texto")
     val role: String,
-    @Json(name="localizacao")
+    @field:Json(name="localizacao")
     val local: String,
 )

@@ -2,22 +2,22 @@ package br.com.lanlelin.jaya.vagas.datasource.model
 
 import com.squareup.moshi.Json
 
-class RegisterError(@Json(name = "erros")
+class RegisterError(@field:Json(name = "erros")
                     val errors: Errors = Errors()) {
     /**
      * Each list defaults to empty but may still be null when the JSON sends an explicit null.
      */
-    class Errors(@Json(name = "identidade")
+    class Errors(@field:Json(name = "identidade")
                  val identity: List<String>? = emptyList(),
-                 @Json(name = "cpf")
+                 @field:Json(name = "cpf")
                  val cpf: List<String>? = emptyList(),
-                 @Json(name = "documento")
+                 @field:Json(name = "documento")
                  val document: List<ErrorDetail>? = emptyList(),
-                 @Json(name = "data_de_nascimento")
+                 @field:Json(name = "data_de_nascimento")
                  val dateBirth: List<String>? = emptyList()) {
-        class ErrorDetail(@Json(name = "message")
+        class ErrorDetail(@field:Json(name = "message")
                           val message: String,
-                          @Json(name = "code")
+                          @field:Json(name = "code")
                           val code: String)
 
         //falso sem documentos ou quando algum erro indica cadastro duplicado

@@ -5,17 +5,17 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 
 class RegisterRequest (
-        @Json(name = "identidade") var identity: String,
-        @Json(name = "nome") var name: String,
-        @Json(name = "data_de_nascimento") var dtBirthday: String,
-        @Json(name = "cpf") var personalId: String?,
-        @Json(name = "idioma_cv") var language: Int,
-        @Json(name = "email") var email: String,
-        @Json(name = "senha") var password: String,
-        @Json(name = "documentos") var documents: Documents?,
-        @Json(name = "termo_de_aceite") var terms: Terms?,
-        @Json(name = "confirma_duplicado") var isForced: Boolean,
-        @Json(name = "fonte") var source: Int?) : Parcelable {
+        @field:Json(name = "identidade") var identity: String,
+        @field:Json(name = "nome") var name: String,
+        @field:Json(name = "data_de_nascimento") var dtBirthday: String,
+        @field:Json(name = "cpf") var personalId: String?,
+        @field:Json(name = "idioma_cv") var language: Int,
+        @field:Json(name = "email") var email: String,
+        @field:Json(name = "senha") var password: String,
+        @field:Json(name = "documentos") var documents: Documents?,
+        @field:Json(name = "termo_de_aceite") var terms: Terms?,
+        @field:Json(name = "confirma_duplicado") var isForced: Boolean,
+        @field:Json(name = "fonte") var source: Int?) : Parcelable {
 
     override fun describeContents(): Int {
         return 0
@@ -59,9 +59,9 @@ class RegisterRequest (
     }
 
     class Documents(
-            @Json(name = "pais")val countryId: Int,
-            @Json(name = "tipo") val type: Int,
-            @Json(name = "numero") val number: String) : Parcelable {
+            @field:Json(name = "pais")val countryId: Int,
+            @field:Json(name = "tipo") val type: Int,
+            @field:Json(name = "numero") val number: String) : Parcelable {
 
         override fun describeContents(): Int {
             return 0

@@ -6,6 +6,6 @@ import com.squareup.moshi.Json
  * Raw body of the roles list: only role names, which RolesResponse turns into Role rows.
  */
 class Roles(
-    @Json(name = "cargos")
+    @field:Json(name = "cargos")
     val items: List<String>?
 )

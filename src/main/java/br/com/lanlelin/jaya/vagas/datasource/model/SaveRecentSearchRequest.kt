@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 
 class SaveRecentSearchRequest(
-        @Json(name = "historico_de_pesquisas")val recentSearch: MutableList<Search> = mutableListOf())
+        @field:Json(name = "historico_de_pesquisas")val recentSearch: MutableList<Search> = mutableListOf())
     : Parcelable {
 
     override fun describeContents(): Int {
@@ -24,9 +24,9 @@ class SaveRecentSearchRequest(
     }
 
     class Search(
-            @Json(name = "texto") val input: String,
-            @Json(name = "localizacao") val location: String,
-            @Json(name = "data_criacao") val updateDate: String?) : Parcelable {
+            @field:Json(name = "texto") val input: String,
+            @field:Json(name = "localizacao") val location: String,
+            @field:Json(name = "data_criacao") val updateDate: String?) : Parcelable {
 
         override fun describeContents(): Int {
             return 0

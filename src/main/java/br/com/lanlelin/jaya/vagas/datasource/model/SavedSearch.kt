@@ -10,27 +10,27 @@ import kotlinx.parcelize.parcelableCreator
  * present and 0 when null, and each list also writes its size before its items.
  */
 class SavedSearch(
-    @Json(name = "id")
+    @field:Json(name = "id")
     val id: Int,
-    @Json(name = "texto")
+    @field:Json(name = "texto")
     val input: String? = "",
-    @Json(name = "localizacao")
+    @field:Json(name = "localizacao")
     val place: Place? = Place(),
-    @Json(name = "beneficios")
+    @field:Json(name = "beneficios")
     val benefits: List<FilterType>? = listOf(),
-    @Json(name = "areas")
+    @field:Json(name = "areas")
     val areas: List<FilterType>? = listOf(),
-    @Json(name = "niveis")
+    @field:Json(name = "niveis")
     val levels: List<FilterType>? = listOf(),
-    @Json(name = "modelo_local_trabalho")
+    @field:Json(name = "modelo_local_trabalho")
     val locals: List<FilterType>? = listOf(),
-    @Json(name = "exclusiva_pcd")
+    @field:Json(name = "exclusiva_pcd")
     val isPCD: Boolean? = null,
-    @Json(name = "programa_estagio_trainee")
+    @field:Json(name = "programa_estagio_trainee")
     val isPET: Boolean? = null,
-    @Json(name = "quantidade_de_vagas_novas")
+    @field:Json(name = "quantidade_de_vagas_novas")
     var newest: Int = 0,
-    @Json(name = "fonte")
+    @field:Json(name = "fonte")
     var source: Int? = null,
     var deleteViewIsShowing: Boolean = false,
     var isEnable: Boolean = true,

@@ -8,9 +8,9 @@ import com.squareup.moshi.Json
  * Parceled as two ints, id then count, and read back in that same order.
  */
 class SavedSearchNotification(
-    @Json(name = "id")
+    @field:Json(name = "id")
     var id: Int = 0,
-    @Json(name = "quantidade")
+    @field:Json(name = "quantidade")
     var count: Int = 0
 ): Parcelable {
 

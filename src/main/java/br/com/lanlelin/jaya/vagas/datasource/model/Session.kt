@@ -5,11 +5,11 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 
 open class Session (
-    @Json(name = "access_token")
+    @field:Json(name = "access_token")
     val _token: String,
-    @Json(name = "expires_in")
+    @field:Json(name = "expires_in")
     val date: String,
-    @Json(name = "token_type")
+    @field:Json(name = "token_type")
     val type: String
 ): Parcelable {
 

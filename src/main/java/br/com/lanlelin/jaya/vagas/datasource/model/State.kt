@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 
 class State (
-    @Json(name = "nome")
+    @field:Json(name = "nome")
     var name: String,
-    @Json(name = "sigla")
+    @field:Json(name = "sigla")
     var uf: String
 ): Parcelable {
 

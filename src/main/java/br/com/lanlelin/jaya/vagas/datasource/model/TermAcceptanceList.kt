@@ -5,13 +5,13 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 
 class TermAcceptanceList(
-    @Json(name = "email")
+    @field:Json(name = "email")
     val email: String,
-    @Json(name = "ip")
+    @field:Json(name = "ip")
     val ip: String,
-    @Json(name = "data")
+    @field:Json(name = "data")
     val date: String,
-    @Json(name = "tipo")
+    @field:Json(name = "tipo")
     val type: String
 ) : Parcelable {
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
  * Maps the JSON key "aceito". In a parcel the flag is a single int: 1 for true, 0 for false.
  */
 class Terms(
-    @Json(name = "aceito")
+    @field:Json(name = "aceito")
    val accept:Boolean
 ):Parcelable {
     override fun describeContents(): Int {

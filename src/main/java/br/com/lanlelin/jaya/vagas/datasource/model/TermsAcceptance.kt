@@ -9,7 +9,7 @@ import com.squareup.moshi.Json
  * item's single int.
  */
 class TermsAcceptance(
-    @Json(name = "termo_de_aceite")
+    @field:Json(name = "termo_de_aceite")
     val termsAcceptance: TermsAcceptanceItem
 ) : Parcelable {
 

@@ -9,7 +9,7 @@ import com.squareup.moshi.Json
  * false.
  */
 class TermsAcceptanceItem(
-    @Json(name = "aceito")
+    @field:Json(name = "aceito")
     val accept: Boolean
 ):Parcelable {
 

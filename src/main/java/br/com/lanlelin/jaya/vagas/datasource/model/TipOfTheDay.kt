@@ -7,14 +7,14 @@ import com.squareup.moshi.Json
  * held here as description.
  */
 class TipOfTheDay(
-    @Json(name = "id")
+    @field:Json(name = "id")
     val idLink: String,
-    @Json(name = "tempo_leitura")
+    @field:Json(name = "tempo_leitura")
     val readingTime: String,
-    @Json(name = "foto")
+    @field:Json(name = "foto")
     val photoUrl: String,
-    @Json(name = "titulo")
+    @field:Json(name = "titulo")
     val title: String,
-    @Json(name = "texto")
+    @field:Json(name = "texto")
     val description: List<String>
 )

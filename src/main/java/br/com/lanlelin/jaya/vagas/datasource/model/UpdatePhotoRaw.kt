@@ -6,6 +6,6 @@ import com.squareup.moshi.Json
  * Raw body of the profile photo upload: the address of the stored photo, as UserData names it.
  */
 class UpdatePhotoRaw(
-    @Json(name = "foto")
+    @field:Json(name = "foto")
     val photoUrl: String
 )

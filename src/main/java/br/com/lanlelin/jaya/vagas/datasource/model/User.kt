@@ -5,17 +5,17 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 
 class User(
-    @Json(name = "id")
+    @field:Json(name = "id")
     val id: Int,
-    @Json(name = "identidade")
+    @field:Json(name = "identidade")
     val identity: String,
-    @Json(name = "nome")
+    @field:Json(name = "nome")
     val name: String,
-    @Json(name = "foto")
+    @field:Json(name = "foto")
     var _picture: String?,
-    @Json(name = "token")
+    @field:Json(name = "token")
     val token: String,
-    @Json(name = "minimo_preenchido")
+    @field:Json(name = "minimo_preenchido")
     val cvCompleted: Boolean = false,
     var email: String
 ) : Parcelable {

@@ -9,19 +9,19 @@ import com.squareup.moshi.Json
  * email.
  */
 class UserData(
-    @Json(name = "id")
+    @field:Json(name = "id")
     var id: Int,
-    @Json(name = "identidade")
+    @field:Json(name = "identidade")
     var identity: String,
-    @Json(name = "nome")
+    @field:Json(name = "nome")
     var name: String,
-    @Json(name = "foto")
+    @field:Json(name = "foto")
     var _picture: String?,
-    @Json(name = "token")
+    @field:Json(name = "token")
     var token: String,
-    @Json(name = "minimo_preenchido")
+    @field:Json(name = "minimo_preenchido")
     var cvCompleted: Boolean = false,
-    @Json(name = "termo_de_aceite")
+    @field:Json(name = "termo_de_aceite")
     val termAcceptance: TermAcceptanceList?,
     var email: String
 ) : Parcelable {

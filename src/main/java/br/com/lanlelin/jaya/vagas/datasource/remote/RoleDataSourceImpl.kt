@@ -5,6 +5,7 @@ import br.com.lanlelin.jaya.vagas.datasource.database.Role.Role
 import br.com.lanlelin.jaya.vagas.datasource.database.Role.RoleDao
 import br.com.lanlelin.jaya.vagas.datasource.model.Roles
 import br.com.lanlelin.jaya.vagas.domain.repository.RoleRepository
+import br.com.lanlelin.jaya.vagas.presentation.utils.removeAccents
 
 import io.reactivex.Single
 
@@ -27,10 +28,12 @@ class RoleDataSourceImpl(
     }
 
     /**
-     * Only the local cache is searched; results depend on what was last stored.
+     * Only the local cache is searched; results depend on what was last stored. The query takes a
+     * LIKE pattern over the accent-stripped names: roles containing the typed text, as the
+     * suggestion list filters them afterwards.
      */
     override fun search(input: String): List<Role> {
-        return roleDao.search(input)
+        return roleDao.search("%" + input.removeAccents() + "%")
     }
 
     override fun addRolesInDatabase(roles: List<Role>) {

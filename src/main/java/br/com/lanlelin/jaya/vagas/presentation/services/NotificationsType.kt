@@ -1,5 +1,7 @@
 package br.com.lanlelin.jaya.vagas.presentation.services
 
+import br.com.lanlelin.jaya.vagas.data.services.marketingcloud.SfmcCategories
+
 /**
  * Kinds of push the app handles, keyed by the "type" value of the push data (or the "category" of a
  * Marketing Cloud push). Each kind posts its system notification under its own id, so a new push
@@ -12,9 +14,10 @@ enum class NotificationsType(val typeId: String) {
     PASSWORD_CHANGED_NOTIFICATIONS("4"),
     ACCOUNT_DELETED_NOTIFICATIONS("5"),
     CHAT_NOTIFICATIONS("6"),
-    SFMC_CURRICULUM("7"),
-    SFMC_DAILY_TIP("8"),
-    SFMC_JOB_OPPORTUNITY("9"),
+    // A Marketing Cloud push names its kind by its "category" key, with the ids of SfmcCategories.
+    SFMC_CURRICULUM(SfmcCategories.SFMC_CV.id),
+    SFMC_DAILY_TIP(SfmcCategories.SFMC_TIP.id),
+    SFMC_JOB_OPPORTUNITY(SfmcCategories.SFMC_JOB.id),
 
     /**
      * Any type the app does not know; callers ignore it (the Java switch falls into default).

@@ -233,8 +233,11 @@ class LoginActivity : OffSessionActivity(), ILogin.View, LoginTextInputListener 
 
     override fun onDestroy() {
         loginPresenter.detachView()
-        // A pending candidature request is dropped when this screen goes away.
-        VagasApplication.instance.unloggedJobCandidatureRequestJob = null
+        // A pending candidature request is dropped when this screen goes away without a login;
+        // after a login it is kept, for the session to open the job and send the application.
+        if (!loginPresenter.sessionManager.isLogged()) {
+            VagasApplication.instance.unloggedJobCandidatureRequestJob = null
+        }
         hideKeyboard()
         ChatNotificationsHelper.Persistence.setExternalLink(this, false)
         super.onDestroy()

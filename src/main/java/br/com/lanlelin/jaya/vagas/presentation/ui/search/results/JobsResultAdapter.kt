@@ -217,7 +217,7 @@ class JobsResultAdapter(
             return false
         }
 
-        override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
 
             if (userSelect) {
                 val searchOrderSelected = parent.getItemAtPosition(pos) as SearchOrder
