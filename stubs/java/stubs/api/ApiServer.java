@@ -22,8 +22,8 @@
  * stubs/data/api-data.json under the working directory (or a parent), else the class path.
  *
  * Hooks for tests (static, they act on every running server): setMinVersion, setTermsPending,
- * setCvCompleted, setDeletionRequested, expireAllTokens, markCvViewed, setPageSize; per server: baseUrl, port, stop,
- * reset, requestLog, deviceInfos, registeredDevices.
+ * setCvCompleted, setJobSituation, setDeletionRequested, expireAllTokens, markCvViewed,
+ * setPageSize; per server: baseUrl, port, stop, reset, requestLog, deviceInfos, registeredDevices.
  */
 package stubs.api;
 
@@ -196,6 +196,13 @@ public final class ApiServer {
     public static boolean setDeletionRequested(String loginOrEmail, boolean requested) {
         boolean found = false;
         for (ApiServer s : RUNNING) found |= s.state.setDeletionRequested(loginOrEmail, requested);
+        return found;
+    }
+
+    /** A job's situacao ("aberta", "expirada", "suspensa"), as when it closes while the app shows it. */
+    public static boolean setJobSituation(int jobId, String situacao) {
+        boolean found = false;
+        for (ApiServer s : RUNNING) found |= s.state.setJobSituation(jobId, situacao);
         return found;
     }
 

@@ -793,6 +793,8 @@ final class ApiState {
         String t = norm(texto);
         if (t.isEmpty()) return 1;
         String c = norm(v.cargo);
+        // A job's code ("1024" or "v1024", as the app's /vagas/v... links carry it) finds that job.
+        if (t.equals(String.valueOf(v.id)) || t.equals("v" + v.id)) return 5;
         if (c.equals(t)) return 5;
         if (c.startsWith(t)) return 4;
         if (c.contains(t)) return 3;
@@ -1353,6 +1355,12 @@ final class ApiState {
             u.termo = pending ? null : termRecord(u, "127.0.0.1", LocalDateTime.now());
         }
         return !us.isEmpty();
+    }
+
+    synchronized boolean setJobSituation(int jobId, String situacao) {
+        Vaga v = vagas.get(jobId);
+        if (v != null) v.situacao = situacao;
+        return v != null;
     }
 
     synchronized boolean setCvCompleted(String loginOrEmail, boolean completed) {

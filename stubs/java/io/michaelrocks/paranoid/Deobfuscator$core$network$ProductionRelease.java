@@ -33,7 +33,8 @@ public final class Deobfuscator$core$network$ProductionRelease {
         } else if (id == -393345183948L || id == -973165768908L) {
             return ""; // encrypt(): null input / failure result; encrypt returns String
         } else if (id == -981755703500L) {
-            return ""; // decrypt(): text removed before decoding; removeChar takes a String
+            return "\n"; // decrypt(): text removed before decoding: the line break that
+                          // encrypt's Base64.DEFAULT output carries
         }
         // decrypt()'s null-input and failure results (it returns String?), the unused private
         // fields, and any other id.

@@ -265,7 +265,7 @@ public class LiveChatTest {
         int quiet = 0;
         int requests = server.requestLog().size();
         long end = System.currentTimeMillis() + 15_000;
-        while (quiet < 8 && System.currentTimeMillis() < end) {
+        while (quiet < 40 && System.currentTimeMillis() < end) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(25);

@@ -26,6 +26,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import br.com.lanlelin.jaya.vagas.datasource.NetworkApi
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -60,6 +62,13 @@ class AppHost {
         // gives the package name), so it is named here, or WorkManager would not run work in-process.
         val work = Configuration.Builder().setDefaultProcessName(app.packageName).build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, work, WorkManagerTaskExecutor(work.taskExecutor)))
+        // Firebase, which a configured build starts from its google-services values: this build has
+        // none, and the app cannot log out without a FirebaseApp (it deletes the push token). So one
+        // pointing nowhere: Firebase rejects its key on the phone, before any request, and a token
+        // call fails there, as the worker that asks for one expects a failure may.
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:0:android:0")
+            .setProjectId("none").setApiKey("none").build())
     }
 
     /** Starts the launcher activity of the manifest, as tapping the app's icon does. */
@@ -90,23 +99,34 @@ class AppHost {
 
     private fun manageActivities() {
         while (true) {
-            val next = shadowOf(app).nextStartedActivity ?: stack.mapNotNull { shadowOf(it.get()).nextStartedActivity }.firstOrNull() ?: break
-            start(next)
+            val pending = ArrayList<Intent>()
+            while (true) {
+                val next = shadowOf(app).nextStartedActivity ?: stack.mapNotNull { shadowOf(it.get()).nextStartedActivity }.firstOrNull() ?: break
+                pending.add(next)
+            }
+            if (pending.isEmpty()) break
+            // Robolectric hands the started intents back newest first: start them in the order the app did.
+            // One that clears the task drops those started before it, which Android never launches.
+            val ordered = pending.reversed()
+            val clear = ordered.indexOfLast { it.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 }
+            ordered.drop(maxOf(clear, 0)).forEach { start(it) }
         }
         var removed = false
+        val top = stack.lastOrNull()
         for (c in stack.toList()) {
             if (c.get().isFinishing || c.get().isDestroyed) {
                 val index = stack.indexOf(c)
                 val caller = stack.getOrNull(index - 1)?.get()
                 val shadow = shadowOf(c.get())
                 // Delivered only when the caller started it for a result.
-                if (caller != null) runCatching { shadowOf(caller).receiveResult(c.get().intent, shadow.resultCode, shadow.resultIntent) }
+                if (caller != null) runCatching { shadowOf(caller).receiveResult(c.get().intent, shadow.resultCode, shadow.resultIntent?.let { marshalled(it) }) }
                 if (!c.get().isDestroyed) c.pause().stop().destroy()
                 stack.remove(c)
                 removed = true
             }
         }
-        if (removed) stack.lastOrNull()?.let { if (!it.get().isDestroyed) it.restart().resume().visible() }
+        // Only a new top comes back to the front: one finishing below the top leaves it as it is.
+        if (removed) stack.lastOrNull()?.let { if (it !== top && !it.get().isDestroyed) it.restart().resume().visible() }
     }
 
     private fun start(intent: Intent) {
@@ -136,7 +156,7 @@ class AppHost {
             return
         }
         stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
-        val controller = Robolectric.buildActivity(cls, intent)
+        val controller = Robolectric.buildActivity(cls, marshalled(intent))
         stack.add(controller)
         controller.setup()
     }
@@ -148,6 +168,18 @@ class AppHost {
         c.newIntent(intent)
         if (c.get().isFinishing) return
         if (resumed) c.resume() else c.restart().resume()
+    }
+
+    /** The intent as the receiving activity gets it: its extras travel through a Parcel, as between processes. */
+    private fun marshalled(intent: Intent): Intent {
+        val p = android.os.Parcel.obtain()
+        return try {
+            intent.writeToParcel(p, 0)
+            p.setDataPosition(0)
+            Intent.CREATOR.createFromParcel(p).also { it.setExtrasClassLoader(app.classLoader) }
+        } finally {
+            p.recycle()
+        }
     }
 
     private fun finishNow(c: ActivityController<out Activity>) {
@@ -176,6 +208,9 @@ class AppHost {
 
     /** Every visible text on screen, top window first. */
     fun texts(): List<String> = windows().reversed().flatMap { collect(it) }
+
+    /** The visible texts inside the view with this id name or text. */
+    fun textsIn(target: String): List<String> = find(target)?.let { collect(it) } ?: emptyList()
 
     private fun collect(v: View): List<String> {
         if (!v.isShown) return emptyList()
@@ -288,8 +323,9 @@ class AppHost {
 
     /** Taps the bottom bar's tab with this title, as a finger on it does. */
     fun tapTab(title: String): AppHost {
-        fun bar(v: View): AHBottomNavigation? = v as? AHBottomNavigation
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { bar(g.getChildAt(it)) } }
+        // Where views overlap the one drawn last is on top, so the last bar found is the one a finger reaches.
+        fun bar(v: View): AHBottomNavigation? = if (!v.isShown) null else v as? AHBottomNavigation
+            ?: (v as? ViewGroup)?.let { g -> (g.childCount - 1 downTo 0).firstNotNullOfOrNull { bar(g.getChildAt(it)) } }
         val b = windows().reversed().firstNotNullOfOrNull { bar(it) } ?: error("no bottom bar; on screen: ${texts()}")
         val i = (0 until b.itemsCount).firstOrNull { b.getItem(it).getTitle(app) == title } ?: error("no tab $title")
         b.getViewAtPosition(i)!!.performClick()
@@ -332,8 +368,11 @@ class AppHost {
     /** A finger's swipe to the next page of a pager (ViewPager2). */
     fun swipe(target: String): AppHost {
         val p = find(target) as? androidx.viewpager2.widget.ViewPager2 ?: error("no pager $target")
+        // A flick over part of a page (the inner list's width, less than the pager's when it has
+        // padding): the pager settles on the next page, as under a finger.
+        val page = p.getChildAt(0)?.width?.takeIf { it > 0 } ?: p.width
         p.beginFakeDrag()
-        repeat(10) { p.fakeDragBy(-p.width / 10f); pump(20) }
+        repeat(10) { p.fakeDragBy(-page * 0.4f / 10f); pump(20) }
         p.endFakeDrag()
         return pump(500)
     }
@@ -387,9 +426,11 @@ class AppHost {
         return windows().reversed().flatMap { roots(it) }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
     }
 
-    /** Every text of the Compose content on screen, read through its semantics. */
-    fun composeTexts(): List<String> =
-        composeNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+    /** Every text of the Compose content on screen (texts and field values), read through its semantics. */
+    fun composeTexts(): List<String> = composeNodes().flatMap { n ->
+        (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
+    }
 
     /** Taps the Compose element showing this text or described by it, through its click action. */
     fun tapCompose(text: String): AppHost {

@@ -18,6 +18,9 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .doNotAcquirePackage("stubs.")
+            // Robolectric shares a sandbox between equal configurations, and the package rule
+            // above takes no part in that comparison: this class rule does.
+            .doNotAcquireClass(ApiServer::class.java)
             .build()
 
     companion object {

@@ -12,6 +12,7 @@ import br.com.lanlelin.jaya.vagas.presentation.services.accountDeleted.AccountDe
 import br.com.lanlelin.jaya.vagas.presentation.services.passwordChanged.PasswordChangedNotificationHelper
 import br.com.lanlelin.jaya.vagas.presentation.ui.search.savedsearch.SavedSearchNotificationsHelper
 import br.com.lanlelin.jaya.vagas.presentation.ui.session.SessionActivity
+import br.com.lanlelin.jaya.vagas.presentation.ui.tutorial.TutorialActivity
 import br.com.lanlelin.jaya.vagas.support.AppHost
 import br.com.lanlelin.jaya.vagas.support.AppTestRunner
 import com.google.firebase.messaging.RemoteMessage
@@ -105,6 +106,9 @@ class MyFirebaseMessagingServiceTest {
         assertTrue(AccountDeletedNotificationHelper.Persistence.hasNotification(app))
         host.tapNotification(posted.getNotification(5)).pump(1000)
         assertTrue(host.texts().contains(app.getString(R.string.alert_account_deleted_title)))
+        // Understood: the session ends and the tutorial opens.
+        host.tap(app.getString(R.string.alert_button_understood)).pump(1000)
+        assertEquals(TutorialActivity::class.java, host.front?.javaClass)
     }
 
     @Test

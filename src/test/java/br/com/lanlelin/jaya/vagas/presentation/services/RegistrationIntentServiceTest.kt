@@ -4,23 +4,36 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import androidx.preference.PreferenceManager
+import androidx.work.Data
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.WorkForegroundUpdater
+import androidx.work.impl.utils.WorkProgressUpdater
+import br.com.lanlelin.jaya.vagas.R
+import br.com.lanlelin.jaya.vagas.presentation.FirebasePresenter
+import br.com.lanlelin.jaya.vagas.presentation.ui.offSession.login.LoginActivity
 import br.com.lanlelin.jaya.vagas.support.AppHost
 import br.com.lanlelin.jaya.vagas.support.AppTestRunner
-import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GooglePlayServicesUtilLight
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import stubs.api.ApiServer
+import java.util.UUID
 
 @RunWith(AppTestRunner::class)
 class RegistrationIntentServiceTest {
     private val host = AppHost()
     private val app = RuntimeEnvironment.getApplication()
+    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
 
     @After
     fun tearDown() {
@@ -28,37 +41,70 @@ class RegistrationIntentServiceTest {
         ApiServer.current().reset()
     }
 
-    /** Google Play services and the Play Store, signed with the certificate the client library accepts for them. */
+    /**
+     * A phone with Google Play services: the services and the Play Store installed, signed with the
+     * certificate the Play services client library checks them against (its own copy of it).
+     */
     private fun installPlayServices() {
-        val known = Class.forName("com.google.android.gms.common.zzl").getDeclaredField("zza").apply { isAccessible = true }.get(null) as Array<*>
-        val bytes = known[0]!!.javaClass.superclass.getDeclaredMethod("zzc").apply { isAccessible = true }.invoke(known[0]) as ByteArray
+        val known = Class.forName("com.google.android.gms.common.zzl").getDeclaredField("zza")
+            .apply { isAccessible = true }.get(null) as Array<*>
+        val certificate = known[0]!!.javaClass.superclass.getDeclaredMethod("zzc")
+            .apply { isAccessible = true }.invoke(known[0]) as ByteArray
         for (name in listOf("com.google.android.gms", "com.android.vending")) {
             shadowOf(app.packageManager).installPackage(PackageInfo().apply {
                 packageName = name
                 versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
-                signatures = arrayOf(Signature(bytes))
+                signatures = arrayOf(Signature(certificate))
                 applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
             })
         }
     }
 
+    private fun registrationWork() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("REGISTER_DEVICE").get()
+
     @Test
-    fun probe() {
-        println("PN " + android.app.Application.getProcessName() + " / " + app.applicationInfo.processName)
-        println("GMS0 " + GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(app))
+    fun theSessionStartRunsTheRegistrationWorkerWhichGetsNoTokenWithoutFirebase() {
         installPlayServices()
-        println("GMS " + GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(app))
-        host.logIn("teste@example.com", "senha123").pump(3000)
-        println("W " + WorkManager.getInstance(app).getWorkInfosForUniqueWork("REGISTER_DEVICE").get())
-        println("D " + ShadowDialog.getLatestDialog() + " " + host.texts().take(5))
-        println("P " + PreferenceManager.getDefaultSharedPreferences(app).all)
-        println("L " + ApiServer.current().requestLog())
+        host.logIn("teste@example.com", "senha123")
+        assertTrue(host.pumpUntil(5000) { registrationWork().singleOrNull()?.state == WorkInfo.State.SUCCEEDED })
+        // This build has no Firebase configuration: Firebase gives the worker no token (its
+        // FirebaseApp points nowhere), so nothing reaches the server and the device stays unregistered.
+        assertFalse(prefs.getBoolean("TOKEN_ALREADY_REGISTER", false))
+        assertTrue(ApiServer.current().registeredDevices("teste").isEmpty())
     }
 
     @Test
-    fun probeNoGms() {
-        host.logIn("teste@example.com", "senha123").pump(3000)
-        println("W2 " + WorkManager.getInstance(app).getWorkInfosForUniqueWork("REGISTER_DEVICE").get())
-        println("D2 " + ShadowDialog.getLatestDialog() + " " + host.texts().take(5))
+    fun withoutPlayServicesNoRegistrationIsEnqueued() {
+        host.logIn("teste@example.com", "senha123")
+        assertTrue(registrationWork().isEmpty())
+    }
+
+    @Test
+    fun aTokenIsPostedAndStoredAndA401BringsTheSessionAlert() {
+        host.logIn("teste@example.com", "senha123")
+        // The worker as WorkManager builds it, and a presenter reporting to it, given a token as the
+        // worker's token listener gives it once Firebase has one.
+        val wm = WorkManagerImpl.getInstance(app)
+        val worker = RegistrationIntentService(app, WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(),
+            WorkerParameters.RuntimeExtras(), 0, wm.configuration.executor, wm.workTaskExecutor, wm.configuration.workerFactory,
+            WorkProgressUpdater(wm.workDatabase, wm.workTaskExecutor), WorkForegroundUpdater(wm.workDatabase, wm.processor, wm.workTaskExecutor)))
+        val presenter = KoinJavaComponent.get<FirebasePresenter>(FirebasePresenter::class.java).apply { deviceRegisteredDelegate = worker }
+
+        presenter.sendRegistrationToServer("token-1")
+        host.pump(1000)
+        // (The server's Gson objects belong to the test's class loader: read as text.)
+        val stored = (ApiServer.current().registeredDevices("teste") as List<Any>).map { it.toString() }
+        assertTrue(stored.toString(), stored.single().contains("\"registro_id\":\"token-1\""))
+        assertTrue(prefs.getBoolean("TOKEN_ALREADY_REGISTER", false))
+        val alert = app.getString(R.string.alert_session_expired_title)
+        assertFalse(host.texts().contains(alert))
+
+        ApiServer.expireAllTokens()
+        presenter.sendRegistrationToServer("token-2")
+        host.pump(1000)
+        assertTrue(host.texts().contains(alert))
+        // Its button ends the session and opens the login.
+        host.tap(app.getString(R.string.alert_button_login)).pump(1000)
+        assertEquals(LoginActivity::class.java, host.front?.javaClass)
     }
 }

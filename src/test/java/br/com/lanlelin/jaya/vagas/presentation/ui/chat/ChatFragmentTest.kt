@@ -71,7 +71,7 @@ class ChatFragmentTest {
         assertTrue(shadowOf(web).webChromeClient.onShowFileChooser(web, ValueCallback<Array<Uri>> { }, params))
         val picker = host.pump(300).outside.last()
         assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
-        shadowOf(host.front).receiveResult(picker, Activity.RESULT_CANCELED, null)
+        host.returnResult(picker, Activity.RESULT_CANCELED, null)
 
         // A link that ends the web session brings up the session-expired alert.
         assertTrue(client.shouldOverrideUrlLoading(web, "https://www.jobsite.example/limpar-sessao?return_to=/chat"))

@@ -29,7 +29,6 @@ class RateDialogTest {
         prefs.edit().putInt("launch_times", 4).commit()
 
         host.logIn("teste@example.com", "senha123")
-        println("DBG prefs=" + prefs.all + " visible=" + br.com.lanlelin.jaya.vagas.presentation.ui.base.LifecycleHandler.isApplicationVisible() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " showing=" + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing + " windows=" + host.windows().size)
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Está gostando do aplicativo?", "Avaliar agora", "Não, obrigado", "Mais tarde")))
         host.tap("Avaliar agora")
         assertEquals("market://details?id=br.com.lanlelin.jaya.vagas", host.outside.last().dataString)

@@ -50,8 +50,10 @@ class LoginActivityTest {
     }
 
     @Test
-    fun emptyFieldsAndRejectedLoginsShowTheirErrors() {
+    fun aMissingUserAndRejectedLoginsShowTheirErrors() {
         openLogin()
+        host.type("passwordEditText", "senha123")
+        assertTrue(host.find("loginButton")!!.isEnabled)
         host.tap("loginButton")
         assertTrue(host.texts().toString(), host.texts().any { it.contains("Informe seu e-mail ou login") })
 

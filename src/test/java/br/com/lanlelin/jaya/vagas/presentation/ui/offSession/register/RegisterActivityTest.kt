@@ -2,7 +2,9 @@ package br.com.lanlelin.jaya.vagas.presentation.ui.offSession.register
 
 import br.com.lanlelin.jaya.vagas.datasource.manager.SessionManager
 import br.com.lanlelin.jaya.vagas.presentation.components.VagasCustomSpinner
+import br.com.lanlelin.jaya.vagas.presentation.ui.offSession.login.LoginActivity
 import br.com.lanlelin.jaya.vagas.presentation.ui.session.SessionActivity
+import br.com.lanlelin.jaya.vagas.presentation.ui.tutorial.TutorialActivity
 import br.com.lanlelin.jaya.vagas.support.AppHost
 import br.com.lanlelin.jaya.vagas.support.AppTestRunner
 import org.junit.After
@@ -72,6 +74,11 @@ class RegisterActivityTest {
         assertEquals(1, posts())
         assertTrue(host.texts().toString(), host.texts().contains("Você já possui cadastro"))
         assertTrue(host.texts().any { it.contains("BRA (CPF) 529.982.247-25") })
+
+        host.tap("duplicateRegisterLoginButton")
+        assertEquals(LoginActivity::class.java, host.front?.javaClass)
+        host.back()
+        assertEquals(TutorialActivity::class.java, host.front?.javaClass)
     }
 
     @Test

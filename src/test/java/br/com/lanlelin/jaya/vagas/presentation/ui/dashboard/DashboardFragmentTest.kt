@@ -1,0 +1,88 @@
+package br.com.lanlelin.jaya.vagas.presentation.ui.dashboard
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.widget.ImageView
+import br.com.lanlelin.jaya.vagas.presentation.ui.dashboard.tip.TipOhTheDayDetailsActivity
+import br.com.lanlelin.jaya.vagas.support.AppHost
+import br.com.lanlelin.jaya.vagas.support.AppTestRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.api.ApiServer
+import java.io.File
+import kotlin.io.path.createTempDirectory
+
+@RunWith(AppTestRunner::class)
+class DashboardFragmentTest {
+    private val host = AppHost()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        host.close()
+        ApiServer.current().reset()
+    }
+
+    private fun shows(vararg texts: String) = assertTrue(host.texts().toString(), host.texts().containsAll(texts.toList()))
+
+    @Test
+    fun dashboardShowsNameCardsAndAsksToCompleteTheCv() {
+        ApiServer.setCvCompleted("teste", false)
+        host.logIn("teste@example.com", "senha123")
+        shows("Olá, Usuário!", "Vaga do dia", "Histórico de candidaturas", "4 vagas ", "Dica do dia", "Dicas para o primeiro emprego")
+        shows("Para conseguir se candidatar a vagas de emprego é necessário preencher seu currículo.", "PREENCHER CURRÍCULO")
+    }
+
+    @Test
+    fun galleryPhotoIsUploadedAndShownUnlessOver2Mb() {
+        val gallery = ComponentName("com.android.gallery3d", "com.android.gallery3d.app.Pick")
+        shadowOf(app.packageManager).addActivityIfNotPresent(gallery)
+        shadowOf(app.packageManager).addIntentFilterForActivity(gallery, IntentFilter(Intent.ACTION_GET_CONTENT).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+        val pictures = createTempDirectory("DCIM").toFile()
+        val big = File(pictures, "grande.png").apply { writeBytes(ByteArray(2_100_000)) }
+        val small = File(pictures, "perfil.png")
+        small.outputStream().use { Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        host.logIn("teste@example.com", "senha123").tap("dashboardPhotoLayout").tap("Escolher nova foto").answerPermissions(true)
+        host.returnResult(host.outside.last { it.action == Intent.ACTION_GET_CONTENT }, Activity.RESULT_OK, Intent().setData(Uri.fromFile(big)))
+        shows("Imagem incompatível", "O peso da imagem precisa ser menor ou igual a 2MB. Por favor, selecione uma imagem com peso menor.")
+        host.tap("OK").tap("dashboardPhotoLayout").tap("Escolher nova foto")
+        host.returnResult(host.outside.last { it.action == Intent.ACTION_GET_CONTENT }, Activity.RESULT_OK, Intent().setData(Uri.fromFile(small))).pump(2000)
+
+        assertTrue(ApiServer.current().requestLog().contains("POST /v2/pt-BR/api_mobile_v2/editar_foto_perfil -> 200"))
+        assertTrue(host.pumpUntil(5000) { (host.find("photo") as ImageView).drawable is BitmapDrawable })
+    }
+
+    @Test
+    fun historyCardOpensTheListByMonthAndAnApplicationsStatus() {
+        host.logIn("teste@example.com", "senha123").swipe("cardsViewPager").tap("Ver histórico completo").pump(1000)
+        shows("Dezembro", "Novembro", "Desenvolvedor Back-end", "Seu currículo foi visualizado")
+        host.tap("Desenvolvedor Back-end").pump(1000)
+        shows("Status da candidatura", "Candidatura confirmada", "Currículo visualizado", "Anúncio encerrado")
+    }
+
+    @Test
+    fun tipCardOpensTheTipScreen() {
+        host.logIn("teste@example.com", "senha123").swipe("cardsViewPager").swipe("cardsViewPager").tap("Dicas para o primeiro emprego").pump(1000)
+        assertEquals(TipOhTheDayDetailsActivity::class.java, host.front?.javaClass)
+        shows("Dicas para o primeiro emprego", "3 min de leitura")
+        // The ad slots: the ad stand-in has no fill, so they close.
+        assertTrue(host.find("tipBannerView") == null && host.find("adLoadView") == null)
+    }
+
+    @Test
+    fun matchCardOpensTheJobDetails() {
+        host.logIn("teste@example.com", "senha123").tap("Ver vaga").pump(1000)
+        shows("v1007", "Squad de meios de pagamento.", "Candidatar-se")
+    }
+}
