@@ -265,12 +265,17 @@ class AppHost {
 
     /** The back key: to the top dialog when one is open, else to the front activity. */
     fun back(): AppHost {
-        // The key goes to the top window, the front activity's own when no dialog is open, so an
-        // activity's onKeyDown sees it as on a phone.
         val top = windows().lastOrNull()
-        if (top != null) {
+        val activity = front
+        if (top != null && top !== activity?.window?.decorView) {
             top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
             top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        } else if (activity != null) {
+            // The key reaches the activity's onKeyDown / onKeyUp, as on a phone in touch mode
+            // (nothing focused takes it first); by default they lead to onBackPressed.
+            val state = activity.window.decorView.keyDispatcherState
+            KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK).dispatch(activity, state, activity)
+            KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK).dispatch(activity, state, activity)
         } else {
             @Suppress("DEPRECATION")
             front?.onBackPressed()

@@ -45,6 +45,7 @@ class LoginActivityTest {
         host.logIn("teste@example.com", "senha123")
         assertEquals("teste", get<SessionManager>(SessionManager::class.java).getUser()?.identity)
         host.back()
+        assertEquals(null, host.front)
         host.launch()
         assertTrue(host.pumpUntil(20000) { host.front is SessionActivity })
     }

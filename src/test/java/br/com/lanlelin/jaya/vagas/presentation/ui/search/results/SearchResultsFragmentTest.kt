@@ -54,6 +54,18 @@ class SearchResultsFragmentTest {
     }
 
     @Test
+    fun theOrderChosenInTheHeaderRunsTheSearchAgain() {
+        openOffSession()
+        search("Vendedor", "2 vagas disponíveis")
+        // Most relevant: the exact role first; newest: the one published three days ago first.
+        val texts = host.texts()
+        assertTrue(texts.indexOf("Rio de Janeiro / RJ") in 0 until texts.indexOf("Santos / SP"))
+        host.pick("searchResultsOrderSpinner", "Mais recentes")
+        assertTrue(host.pumpUntil(5000) { host.texts().let { it.indexOf("Santos / SP") in 0 until it.indexOf("Rio de Janeiro / RJ") } })
+        assertEquals(2, jobPages())
+    }
+
+    @Test
     fun tagsAndLinksOpenTheirResults() {
         openOffSession()
         host.tap("PcD")
