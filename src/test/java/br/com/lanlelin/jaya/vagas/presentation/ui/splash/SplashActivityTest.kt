@@ -37,8 +37,9 @@ class SplashActivityTest {
 
     @Test
     fun offlineShowsTheConnectionAlertAndRetryGoesOn() {
-        val connectivity = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-        val network = connectivity.activeNetworkInfo
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = manager.activeNetworkInfo
+        val connectivity = shadowOf(manager)
         connectivity.setActiveNetworkInfo(null)
         host.launch().pump(1500)
         assertEquals(SplashActivity::class.java, host.front?.javaClass)
