@@ -44,7 +44,8 @@ class LoginActivityTest {
     fun logInStoresTheSessionAndTheAppReopensInIt() {
         host.logIn("teste@example.com", "senha123")
         assertEquals("teste", get<SessionManager>(SessionManager::class.java).getUser()?.identity)
-        host.back()
+        // No Play Services on this phone: back first closes Google's notice about it, then leaves the app.
+        host.back().back()
         assertEquals(null, host.front)
         host.launch()
         assertTrue(host.pumpUntil(20000) { host.front is SessionActivity })
