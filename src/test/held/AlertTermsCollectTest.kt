@@ -22,21 +22,27 @@ class AlertTermsCollectTest {
         ApiServer.current().reset()
     }
 
+    /** The account has new terms to accept: after the user data comes, the blocking dialog shows. */
+    private fun logInWithTermsPending() {
+        host.logIn("termos@example.com", "senha123")
+        assertTrue(host.texts().toString(), host.pumpUntil(10000) { host.texts().containsAll(listOf("Termos de uso atualizados", "ACEITAR", "RECUSAR")) })
+    }
+
     @Test
     fun acceptingTheNewTermsSendsTheAcceptance() {
-        host.logIn("termos@example.com", "senha123")
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Termos de uso atualizados", "ACEITAR", "RECUSAR")))
-        host.tap("termsLayout").tap("ACEITAR").pump(1000)
-        assertTrue(ApiServer.current().requestLog().contains("PATCH /v3/pt-BR/api_mobile_v3/usuarios/104 -> 200"))
+        logInWithTermsPending()
+        host.tap("termsLayout").tap("ACEITAR")
+        assertTrue(host.pumpUntil(10000) { "PATCH /v3/pt-BR/api_mobile_v3/usuarios/104 -> 200" in ApiServer.current().requestLog() })
         assertFalse(host.texts().contains("Termos de uso atualizados"))
         assertTrue(GlobalContext.get().get<SessionManager>().isLogged())
     }
 
     @Test
     fun refusingTheNewTermsLogsOut() {
-        host.logIn("termos@example.com", "senha123").tap("RECUSAR").pump(2000)
+        logInWithTermsPending()
+        host.tap("RECUSAR")
         assertFalse(GlobalContext.get().get<SessionManager>().isLogged())
-        // Back at the start, without a session: the off-session home.
-        assertTrue(host.texts().toString(), host.front is SessionActivity && host.texts().contains("Busque por cargo ou palavra-chave"))
+        // The app starts again without a session and opens the off-session home.
+        assertTrue(host.texts().toString(), host.pumpUntil(20000) { host.front is SessionActivity && "Busque por cargo ou palavra-chave" in host.texts() })
     }
 }
