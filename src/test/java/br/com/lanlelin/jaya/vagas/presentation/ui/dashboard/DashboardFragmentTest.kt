@@ -12,7 +12,6 @@ import br.com.lanlelin.jaya.vagas.presentation.ui.dashboard.tip.TipOhTheDayDetai
 import br.com.lanlelin.jaya.vagas.support.AppHost
 import br.com.lanlelin.jaya.vagas.support.AppTestRunner
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +32,8 @@ class DashboardFragmentTest {
         ApiServer.current().reset()
     }
 
-    private fun shows(vararg texts: String) = assertTrue(host.texts().toString(), host.texts().containsAll(texts.toList()))
+    private fun shows(vararg texts: String) =
+        assertTrue(host.texts().toString(), host.pumpUntil(10000) { host.texts().containsAll(texts.toList()) })
 
     @Test
     fun dashboardShowsNameCardsAndAsksToCompleteTheCv() {
@@ -57,24 +57,24 @@ class DashboardFragmentTest {
         host.returnResult(host.outside.last { it.action == Intent.ACTION_GET_CONTENT }, Activity.RESULT_OK, Intent().setData(Uri.fromFile(big)))
         shows("Imagem incompatível", "O peso da imagem precisa ser menor ou igual a 2MB. Por favor, selecione uma imagem com peso menor.")
         host.tap("OK").tap("dashboardPhotoLayout").tap("Escolher nova foto")
-        host.returnResult(host.outside.last { it.action == Intent.ACTION_GET_CONTENT }, Activity.RESULT_OK, Intent().setData(Uri.fromFile(small))).pump(2000)
+        host.returnResult(host.outside.last { it.action == Intent.ACTION_GET_CONTENT }, Activity.RESULT_OK, Intent().setData(Uri.fromFile(small)))
 
-        assertTrue(ApiServer.current().requestLog().contains("POST /v2/pt-BR/api_mobile_v2/editar_foto_perfil -> 200"))
-        assertTrue(host.pumpUntil(5000) { (host.find("photo") as ImageView).drawable is BitmapDrawable })
+        assertTrue(host.pumpUntil(10000) { "POST /v2/pt-BR/api_mobile_v2/editar_foto_perfil -> 200" in ApiServer.current().requestLog() })
+        assertTrue(host.pumpUntil(10000) { (host.find("photo") as ImageView).drawable is BitmapDrawable })
     }
 
     @Test
     fun historyCardOpensTheListByMonthAndAnApplicationsStatus() {
-        host.logIn("teste@example.com", "senha123").swipe("cardsViewPager").tap("Ver histórico completo").pump(1000)
+        host.logIn("teste@example.com", "senha123").swipe("cardsViewPager").tap("Ver histórico completo")
         shows("Dezembro", "Novembro", "Desenvolvedor Back-end", "Seu currículo foi visualizado")
-        host.tap("Desenvolvedor Back-end").pump(1000)
+        host.tap("Desenvolvedor Back-end")
         shows("Status da candidatura", "Candidatura confirmada", "Currículo visualizado", "Anúncio encerrado")
     }
 
     @Test
     fun tipCardOpensTheTipScreen() {
-        host.logIn("teste@example.com", "senha123").swipe("cardsViewPager").swipe("cardsViewPager").tap("Dicas para o primeiro emprego").pump(1000)
-        assertEquals(TipOhTheDayDetailsActivity::class.java, host.front?.javaClass)
+        host.logIn("teste@example.com", "senha123").swipe("cardsViewPager").swipe("cardsViewPager").tap("Dicas para o primeiro emprego")
+        assertTrue(host.pumpUntil(5000) { host.front is TipOhTheDayDetailsActivity })
         shows("Dicas para o primeiro emprego", "3 min de leitura")
         // The ad slots: the ad stand-in has no fill, so they close.
         assertTrue(host.find("tipBannerView") == null && host.find("adLoadView") == null)
@@ -82,7 +82,7 @@ class DashboardFragmentTest {
 
     @Test
     fun matchCardOpensTheJobDetails() {
-        host.logIn("teste@example.com", "senha123").tap("Ver vaga").pump(1000)
+        host.logIn("teste@example.com", "senha123").tap("Ver vaga")
         shows("v1007", "Squad de meios de pagamento.", "Candidatar-se")
     }
 }

@@ -56,9 +56,9 @@ class SessionActivityTest {
         assertEquals(" ", badge.text.toString())
 
         val toSession = Intent(app, SessionActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        host.open(Intent(toSession).setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://jobboard.example/vagas/v1001/desenvolvedor-android"))).pump(2000)
+        host.open(Intent(toSession).setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://jobboard.example/vagas/v1001/desenvolvedor-android")))
+        assertTrue(host.texts().toString(), host.pumpUntil(10000) { host.texts().containsAll(listOf("1 vaga disponível", "Acme Tecnologia")) })
         assertEquals(2, menu.getCurrentItem())
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("1 vaga disponível", "Acme Tecnologia")))
         host.open(Intent(toSession).putExtra("notificationType", "3")).pump(500)
         assertEquals(3, menu.getCurrentItem())
     }
@@ -67,10 +67,10 @@ class SessionActivityTest {
     fun anExpiredSessionShowsTheAlertWhoseButtonLogsOut() {
         host.logIn("teste@example.com", "senha123")
         ApiServer.expireAllTokens()
-        host.swipe("cardsViewPager").tap("Ver histórico completo").pump(1000)
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Sessão expirada", "ENTRAR")))
-        host.tap("ENTRAR").pump(1000)
+        host.swipe("cardsViewPager").tap("Ver histórico completo")
+        assertTrue(host.texts().toString(), host.pumpUntil(10000) { host.texts().containsAll(listOf("Sessão expirada", "ENTRAR")) })
+        host.tap("ENTRAR")
         assertFalse(GlobalContext.get().get<SessionManager>().isLogged())
-        assertEquals(LoginActivity::class.java, host.front?.javaClass)
+        assertTrue(host.pumpUntil(10000) { host.front is LoginActivity })
     }
 }
