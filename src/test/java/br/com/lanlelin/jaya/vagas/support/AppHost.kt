@@ -64,8 +64,7 @@ class AppHost {
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, work, WorkManagerTaskExecutor(work.taskExecutor)))
         // Firebase, which a configured build starts from its google-services values: this build has
         // none, and the app cannot log out without a FirebaseApp (it deletes the push token). So one
-        // pointing nowhere: Firebase rejects its key on the phone, before any request, and a token
-        // call fails there, as the worker that asks for one expects a failure may.
+        // pointing nowhere; its push tokens come from the registration stand-in of the manifest.
         FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:0:android:0")
             .setProjectId("none").setApiKey("none").build())

@@ -17,6 +17,7 @@ import br.com.lanlelin.jaya.vagas.presentation.ui.offSession.login.LoginActivity
 import br.com.lanlelin.jaya.vagas.support.AppHost
 import br.com.lanlelin.jaya.vagas.support.AppTestRunner
 import com.google.android.gms.common.GooglePlayServicesUtilLight
+import com.google.firebase.messaging.FirebaseMessaging
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,14 +64,15 @@ class RegistrationIntentServiceTest {
     private fun registrationWork() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("REGISTER_DEVICE").get()
 
     @Test
-    fun theSessionStartRunsTheRegistrationWorkerWhichGetsNoTokenWithoutFirebase() {
+    fun theSessionStartRunsTheRegistrationWorkerWhichPostsThePushToken() {
         installPlayServices()
         host.logIn("teste@example.com", "senha123")
         assertTrue(host.pumpUntil(5000) { registrationWork().singleOrNull()?.state == WorkInfo.State.SUCCEEDED })
-        // This build has no Firebase configuration: Firebase gives the worker no token (its
-        // FirebaseApp points nowhere), so nothing reaches the server and the device stays unregistered.
-        assertFalse(prefs.getBoolean("TOKEN_ALREADY_REGISTER", false))
-        assertTrue(ApiServer.current().registeredDevices("teste").isEmpty())
+        assertTrue(host.pumpUntil(5000) { prefs.getBoolean("TOKEN_ALREADY_REGISTER", false) })
+        // (The server's Gson objects belong to the test's class loader: read as text.)
+        val token = FirebaseMessaging.getInstance().token.result
+        val stored = (ApiServer.current().registeredDevices("teste") as List<Any>).map { it.toString() }
+        assertTrue(stored.toString(), stored.single().contains("\"registro_id\":\"$token\""))
     }
 
     @Test
@@ -80,29 +82,22 @@ class RegistrationIntentServiceTest {
     }
 
     @Test
-    fun aTokenIsPostedAndStoredAndA401BringsTheSessionAlert() {
+    fun a401FromTheRegistrationBringsTheSessionAlert() {
         host.logIn("teste@example.com", "senha123")
         // The worker as WorkManager builds it, and a presenter reporting to it, given a token as the
-        // worker's token listener gives it once Firebase has one.
+        // worker's token listener gives it.
         val wm = WorkManagerImpl.getInstance(app)
         val worker = RegistrationIntentService(app, WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(),
             WorkerParameters.RuntimeExtras(), 0, wm.configuration.executor, wm.workTaskExecutor, wm.configuration.workerFactory,
             WorkProgressUpdater(wm.workDatabase, wm.workTaskExecutor), WorkForegroundUpdater(wm.workDatabase, wm.processor, wm.workTaskExecutor)))
         val presenter = KoinJavaComponent.get<FirebasePresenter>(FirebasePresenter::class.java).apply { deviceRegisteredDelegate = worker }
-
-        presenter.sendRegistrationToServer("token-1")
-        host.pump(1000)
-        // (The server's Gson objects belong to the test's class loader: read as text.)
-        val stored = (ApiServer.current().registeredDevices("teste") as List<Any>).map { it.toString() }
-        assertTrue(stored.toString(), stored.single().contains("\"registro_id\":\"token-1\""))
-        assertTrue(prefs.getBoolean("TOKEN_ALREADY_REGISTER", false))
         val alert = app.getString(R.string.alert_session_expired_title)
-        assertFalse(host.texts().contains(alert))
 
         ApiServer.expireAllTokens()
         presenter.sendRegistrationToServer("token-2")
         host.pump(1000)
         assertTrue(host.texts().contains(alert))
+        assertFalse(prefs.getBoolean("TOKEN_ALREADY_REGISTER", false))
         // Its button ends the session and opens the login.
         host.tap(app.getString(R.string.alert_button_login)).pump(1000)
         assertEquals(LoginActivity::class.java, host.front?.javaClass)

@@ -67,8 +67,12 @@ class DashboardFragmentTest {
     fun historyCardOpensTheListByMonthAndAnApplicationsStatus() {
         host.logIn("teste@example.com", "senha123").swipe("cardsViewPager").tap("Ver histórico completo")
         shows("Dezembro", "Novembro", "Desenvolvedor Back-end", "Seu currículo foi visualizado")
-        host.tap("Desenvolvedor Back-end")
+        // An application to a job that has expired since: its status, and its details as closed jobs show them.
+        host.tap("Orbital Sistemas")
         shows("Status da candidatura", "Candidatura confirmada", "Currículo visualizado", "Anúncio encerrado")
+        host.tap("statusJobDetailsLayout")
+        shows("Liderança técnica de squad mobile.")
+        assertTrue(ApiServer.current().requestLog().contains("GET /v2/pt-BR/api_mobile_v2/vagas/1002 -> 200"))
     }
 
     @Test

@@ -338,12 +338,20 @@ public class LiveChatTest {
     // ---- the phone's database ----
 
     /** Columns of a stored chat (by session and index) as text. */
-    private List<String> local(String session, long index, String... columns) {
-        return query("SELECT " + String.join(", ", columns) + " FROM chats WHERE sessionId=? AND `index`=" + index, session);
+    /** A stored message's columns, once the app's background writes have filled them all (up to 5 s). */
+    private List<String> local(String session, long index, String... columns) throws InterruptedException {
+        String sql = "SELECT " + String.join(", ", columns) + " FROM chats WHERE sessionId=? AND `index`=?";
+        List<String> row = query(sql, session, String.valueOf(index));
+        for (long end = System.currentTimeMillis() + 5_000; System.currentTimeMillis() < end
+                && (row.isEmpty() || row.contains(null) || row.contains("")); row = query(sql, session, String.valueOf(index))) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(25);
+        }
+        return row;
     }
 
-    private List<String> query(String sql, String arg) {
-        return rows(ZDChatDatabase.getInstance(app).getOpenHelper().getReadableDatabase().query(sql, new Object[]{arg}));
+    private List<String> query(String sql, String... args) {
+        return rows(ZDChatDatabase.getInstance(app).getOpenHelper().getReadableDatabase().query(sql, args));
     }
 
     private static List<String> rows(Cursor c) {
