@@ -152,7 +152,8 @@ public class LiveChatTest {
         Files.write(cv.toPath(), pdf);
         shadowOf(chat.get()).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cv)));
         settle();
-        String attachmentId = single(local(session, ask.get("index").getAsLong(), "value"));
+        // While the upload runs the value is its progress; once done, the attachment's id (and name).
+        String attachmentId = local(session, ask.get("index").getAsLong(), "value", "attachment_name").get(0);
         assertArrayEquals(pdf, server.attachment(attachmentId));
         clickText(rowShowing(chat, elementTexts(ask, "TEXT").get(0)), elementTexts(ask, "SUBMIT").get(0));
         stored = server.messages(session);

@@ -12,7 +12,7 @@ class JobDetailsUseCase(private val jobDetailsRepository: JobDetailsRepository) 
      * shapes the result; no caching happens here.
      */
     fun getJobDetails(getJobDetailsRequest: GetJobDetailsRequest) = transformInResponse(
-            this.jobDetailsRepository.getJobDetails(getJobDetailsRequest.token, getJobDetailsRequest.jobId),
+            this.jobDetailsRepository.getJobDetails(getJobDetailsRequest.token, getJobDetailsRequest.jobId, getJobDetailsRequest.isClosed),
             JobDetailsResponse()
     )
 

@@ -85,6 +85,7 @@ class MyFirebaseMessagingServiceTest {
         // The Marketing Cloud job notification opens the search tab on the job code of its link.
         host.home().tapNotification(marketing).pump(1500)
         assertTrue(host.texts().toString(), host.texts().contains("1003"))
+        assertTrue(host.texts().toString(), host.pumpUntil(5000) { host.texts().contains("1 vaga disponível") })
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
@@ -63,6 +64,8 @@ class DashboardFragmentTest {
         assertTrue(host.pumpUntil(10000) { (host.find("photo") as ImageView).drawable is BitmapDrawable })
     }
 
+    // A phone of today's size, for the list to show November's applications.
+    @Config(qualifiers = "w360dp-h800dp")
     @Test
     fun historyCardOpensTheListByMonthAndAnApplicationsStatus() {
         host.logIn("teste@example.com", "senha123").swipe("cardsViewPager").tap("Ver histórico completo")
