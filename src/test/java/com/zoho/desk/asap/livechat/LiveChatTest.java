@@ -36,6 +36,7 @@ import com.zoho.desk.asap.livechat.network.ApiException;
 import com.zoho.desk.conversation.database.ZDChatDatabase;
 import com.zoho.desk.conversation.util.ZDDateUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +86,8 @@ public class LiveChatTest {
     private static ChatServer server;
 
     private Application app;
+    /** The chat window opened last: closed after each test, so that none acts on the next one's data. */
+    private ActivityController<ZDChatActivity> opened;
 
     @Before
     public void setUp() throws Exception {
@@ -101,6 +104,12 @@ public class LiveChatTest {
         ZDPortalLiveChat.init(app);
         // A fresh install: the SDK's singletons outlive Robolectric's per-test reset.
         ZDUtil.clearData(null);
+        settle();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (opened != null && !opened.get().isDestroyed()) opened.pause().stop().destroy();
         settle();
     }
 
@@ -152,9 +161,13 @@ public class LiveChatTest {
         Files.write(cv.toPath(), pdf);
         shadowOf(chat.get()).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cv)));
         settle();
-        // While the upload runs the value is its progress; once done, the attachment's id (and name).
-        String attachmentId = local(session, ask.get("index").getAsLong(), "value", "attachment_name").get(0);
-        assertArrayEquals(pdf, server.attachment(attachmentId));
+        // While the upload runs the value is its progress; once done, the attachment's id.
+        String attachmentId = single(local(session, ask.get("index").getAsLong(), "value"));
+        for (long end = System.currentTimeMillis() + 10_000; server.attachment(attachmentId) == null
+                && System.currentTimeMillis() < end; attachmentId = single(local(session, ask.get("index").getAsLong(), "value"))) {
+            settle();
+        }
+        assertArrayEquals(attachmentId + " " + server.requestLog(), pdf, server.attachment(attachmentId));
         clickText(rowShowing(chat, elementTexts(ask, "TEXT").get(0)), elementTexts(ask, "SUBMIT").get(0));
         stored = server.messages(session);
         JsonObject file = stored.get(stored.size() - 2);
@@ -250,6 +263,7 @@ public class LiveChatTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(ZDChatActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<ZDChatActivity> chat = Robolectric.buildActivity(ZDChatActivity.class, started).setup();
+        opened = chat;
         settle();
         return chat;
     }

@@ -514,6 +514,13 @@ public final class ZDChatViewModel extends ViewModel {
         params.put("messageId", key);
         chat.setValue("0");
         chat.setErrorMessage("");
+        // While it uploads the row shows the local file (the attachment binder cancels an upload
+        // whose chat has no attachment URL).
+        ZDAttachment local = new ZDAttachment();
+        local.setName(file.getName());
+        local.setSize(String.valueOf(file.length()));
+        local.setUrl(android.net.Uri.fromFile(file).toString());
+        chat.setAttachment(local);
         updateChat(chat, layouts);
         Call<AttachmentList> call = api().uploadFile(onMainThread(response -> {
             uploadCalls.remove(key);
@@ -548,6 +555,7 @@ public final class ZDChatViewModel extends ViewModel {
     private void uploadFailed(ZDChat chat, ArrayList<ZDLayoutDetail> layouts, Exception error) {
         ZohoDeskPortalSDK.Logger.checkAndLogMessage("Chat upload: " + error);
         chat.setValue("");
+        chat.setAttachment(new ZDAttachment());
         if (error instanceof java.io.IOException && "Canceled".equalsIgnoreCase(error.getMessage())) {
             updateChat(chat, layouts);
             return;
