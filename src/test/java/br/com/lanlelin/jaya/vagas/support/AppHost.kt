@@ -4,7 +4,11 @@ import android.app.Activity
 import android.app.Notification
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.content.pm.Signature
 import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.KeyEvent
@@ -26,6 +30,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import br.com.lanlelin.jaya.vagas.datasource.NetworkApi
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
+import com.google.android.gms.common.GooglePlayServicesUtilLight
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import org.koin.core.context.GlobalContext
@@ -68,6 +73,34 @@ class AppHost {
         FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:0:android:0")
             .setProjectId("none").setApiKey("none").build())
+    }
+
+    /**
+     * A phone with Google Play services: the services and the Play Store installed, signed with the
+     * certificate the Play services client library checks them against (its own copy of it).
+     */
+    fun installPlayServices(): AppHost {
+        val known = Class.forName("com.google.android.gms.common.zzl").getDeclaredField("zza")
+            .apply { isAccessible = true }.get(null) as Array<*>
+        val certificate = known[0]!!.javaClass.superclass.getDeclaredMethod("zzc")
+            .apply { isAccessible = true }.invoke(known[0]) as ByteArray
+        for (name in listOf("com.google.android.gms", "com.android.vending")) {
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
+                signatures = arrayOf(Signature(certificate))
+                applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
+            })
+        }
+        return this
+    }
+
+    /** A gallery app that picks images (ACTION_GET_CONTENT), as a phone has. */
+    fun installGallery(): AppHost {
+        val gallery = ComponentName("com.android.gallery3d", "com.android.gallery3d.app.Pick")
+        shadowOf(app.packageManager).addActivityIfNotPresent(gallery)
+        shadowOf(app.packageManager).addIntentFilterForActivity(gallery, IntentFilter(Intent.ACTION_GET_CONTENT).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+        return this
     }
 
     /** Starts the launcher activity of the manifest, as tapping the app's icon does. */
@@ -211,8 +244,24 @@ class AppHost {
     /** The visible texts inside the view with this id name or text. */
     fun textsIn(target: String): List<String> = find(target)?.let { collect(it) } ?: emptyList()
 
+    /**
+     * Whether a finger could reach the view: shown, and not beside the screen (the pages of a pager
+     * other than the current one, which are laid out to its sides). What lies below the fold of a
+     * scrolling view counts as on screen.
+     */
+    private fun onScreen(v: View): Boolean {
+        if (!v.isShown) return false
+        val width = v.rootView.width.takeIf { it > 0 } ?: return true
+        val x = IntArray(2).also { v.getLocationInWindow(it) }[0]
+        return x < width && x + maxOf(v.width, 1) > 0
+    }
+
+    /** The views on screen in this window, in drawing-tree order. */
+    private fun onScreenViews(v: View): List<View> = if (!onScreen(v)) emptyList() else
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { onScreenViews(g.getChildAt(it)) } } ?: emptyList())
+
     private fun collect(v: View): List<String> {
-        if (!v.isShown) return emptyList()
+        if (!onScreen(v)) return emptyList()
         val own = when {
             v is EditText -> listOf("[" + (v.text?.toString()?.ifEmpty { v.hint?.toString() ?: "" } ?: "") + "]")
             v is TextView && !v.text.isNullOrBlank() -> listOf(v.text.toString())
@@ -221,25 +270,29 @@ class AppHost {
         return own + if (v is ViewGroup) (0 until v.childCount).flatMap { collect(v.getChildAt(it)) } else emptyList()
     }
 
-    /** The view with this id name (R.id) or showing this text, in the top-most window that has one. */
+    /**
+     * The view on screen with this id name (R.id) or showing this text, in the top-most window that
+     * has one; "name#n" is the n-th (from 1) view on screen with that id.
+     */
     fun find(target: String): View? {
-        val id = app.resources.getIdentifier(target, "id", app.packageName)
+        val nth = target.substringAfterLast('#', "").toIntOrNull()
+        val name = if (nth != null) target.substringBeforeLast('#') else target
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
         for (w in windows().reversed()) {
-            val found = if (id != 0) w.findViewById<View>(id)?.takeIf { it.isShown } else null
+            val views = onScreenViews(w)
+            val found = if (id == 0) null else if (nth != null) views.filter { it.id == id }.getOrNull(nth - 1) else views.firstOrNull { it.id == id }
             (found ?: findText(w, target))?.let { return it }
         }
         return null
     }
 
-    private fun findText(v: View, text: String): View? {
-        if (!v.isShown) return null
-        if (v is TextView && v.text?.toString()?.trim().equals(text, ignoreCase = true)) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) findText(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
+    private fun findText(v: View, text: String): View? = onScreenViews(v)
+        .firstOrNull { it is TextView && it.text?.toString()?.trim().equals(text, ignoreCase = true) }
 
+    /** Taps the view (or, when no view shows it, the Compose element showing this text); a disabled one takes no tap. */
     fun tap(target: String): AppHost {
-        var v: View? = find(target) ?: error("nothing to tap: $target; on screen: ${texts()}")
+        var v: View? = find(target) ?: return runCatching { tapCompose(target) }
+            .getOrElse { error("nothing to tap: $target; on screen: ${texts() + composeTexts()}") }
         while (v != null && !v.isClickable) {
             // A row of a list (a dialog's items, a spinner's drop-down) is tapped through its list.
             val list = v.parent as? android.widget.AdapterView<*>
@@ -250,9 +303,15 @@ class AppHost {
             }
             v = v.parent as? View
         }
-        (v ?: error("$target is not clickable")).performClick()
+        val clickable = v ?: error("$target is not clickable")
+        check(clickable.isEnabled) { "$target is disabled" }
+        clickable.performClick()
         return pump(300)
     }
+
+    /** The URL each WebView on screen loaded last, with the headers the app passed. */
+    fun webPages(): List<String> = windows().reversed().flatMap { onScreenViews(it) }.filterIsInstance<android.webkit.WebView>()
+        .map { shadowOf(it).lastLoadedUrl + " " + (shadowOf(it).lastAdditionalHttpHeaders ?: emptyMap<String, String>()) }
 
     fun type(target: String, text: String): AppHost {
         // A compound field (a layout around its input) takes the text in the input inside it.
@@ -294,16 +353,20 @@ class AppHost {
 
     /**
      * Logs in as a user does, from wherever the app is: launches it when nothing runs, taps
-     * "Entrar" (tutorial or an off-session invite), fills the login screen's e-mail and password
-     * (leaving the e-mail field sends the language check), taps its button and pumps until the
-     * session screen is in front.
+     * "Entrar" (tutorial, an off-session invite or the off-session home tab), fills the login
+     * screen's e-mail and password (leaving the e-mail field sends the language check), taps its
+     * button and pumps until the session screen is in front.
      */
     fun logIn(email: String, password: String): AppHost {
         fun at(name: String) = front?.javaClass?.simpleName == name
         if (front == null) launch()
         check(pumpUntil(20000) { at("TutorialActivity") || at("LoginActivity") || at("SessionActivity") }) { "no start screen: ${front?.javaClass?.simpleName} ${texts()}" }
         if (at("TutorialActivity")) tap("login_user_button")
-        else if (!at("LoginActivity")) tap(if (find("loginUserButton") != null) "loginUserButton" else "Entrar")
+        else if (!at("LoginActivity")) {
+            // Off the session, the home tab invites to log in.
+            if (find("loginUserButton") == null && find("Entrar") == null) tapTab("Início")
+            tap(if (find("loginUserButton") != null) "loginUserButton" else "Entrar")
+        }
         check(pumpUntil(5000) { at("LoginActivity") }) { "no login screen: ${texts()}" }
         type("userEditText", email)
         type("passwordEditText", password)
@@ -331,7 +394,7 @@ class AppHost {
         fun bar(v: View): AHBottomNavigation? = if (!v.isShown) null else v as? AHBottomNavigation
             ?: (v as? ViewGroup)?.let { g -> (g.childCount - 1 downTo 0).firstNotNullOfOrNull { bar(g.getChildAt(it)) } }
         val b = windows().reversed().firstNotNullOfOrNull { bar(it) } ?: error("no bottom bar; on screen: ${texts()}")
-        val i = (0 until b.itemsCount).firstOrNull { b.getItem(it).getTitle(app) == title } ?: error("no tab $title")
+        val i = (0 until b.itemsCount).firstOrNull { b.getItem(it).getTitle(app) == title } ?: error("no tab $title; tabs: ${(0 until b.itemsCount).map { b.getItem(it).getTitle(app) }}")
         b.getViewAtPosition(i)!!.performClick()
         return pump(300)
     }

@@ -1,8 +1,5 @@
 package br.com.lanlelin.jaya.vagas.presentation.services
 
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import androidx.preference.PreferenceManager
 import androidx.work.Data
 import androidx.work.WorkInfo
@@ -16,7 +13,6 @@ import br.com.lanlelin.jaya.vagas.presentation.FirebasePresenter
 import br.com.lanlelin.jaya.vagas.presentation.ui.offSession.login.LoginActivity
 import br.com.lanlelin.jaya.vagas.support.AppHost
 import br.com.lanlelin.jaya.vagas.support.AppTestRunner
-import com.google.android.gms.common.GooglePlayServicesUtilLight
 import com.google.firebase.messaging.FirebaseMessaging
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
 import java.util.UUID
 
@@ -42,30 +37,11 @@ class RegistrationIntentServiceTest {
         ApiServer.current().reset()
     }
 
-    /**
-     * A phone with Google Play services: the services and the Play Store installed, signed with the
-     * certificate the Play services client library checks them against (its own copy of it).
-     */
-    private fun installPlayServices() {
-        val known = Class.forName("com.google.android.gms.common.zzl").getDeclaredField("zza")
-            .apply { isAccessible = true }.get(null) as Array<*>
-        val certificate = known[0]!!.javaClass.superclass.getDeclaredMethod("zzc")
-            .apply { isAccessible = true }.invoke(known[0]) as ByteArray
-        for (name in listOf("com.google.android.gms", "com.android.vending")) {
-            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-                packageName = name
-                versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
-                signatures = arrayOf(Signature(certificate))
-                applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
-            })
-        }
-    }
-
     private fun registrationWork() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("REGISTER_DEVICE").get()
 
     @Test
     fun theSessionStartRunsTheRegistrationWorkerWhichPostsThePushToken() {
-        installPlayServices()
+        host.installPlayServices()
         host.logIn("teste@example.com", "senha123")
         assertTrue(host.pumpUntil(5000) { registrationWork().singleOrNull()?.state == WorkInfo.State.SUCCEEDED })
         assertTrue(host.pumpUntil(5000) { prefs.getBoolean("TOKEN_ALREADY_REGISTER", false) })

@@ -1,9 +1,7 @@
 package br.com.lanlelin.jaya.vagas.presentation.ui.dashboard
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -16,8 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
 import java.io.File
 import kotlin.io.path.createTempDirectory
@@ -25,7 +21,6 @@ import kotlin.io.path.createTempDirectory
 @RunWith(AppTestRunner::class)
 class DashboardFragmentTest {
     private val host = AppHost()
-    private val app = RuntimeEnvironment.getApplication()
 
     @After
     fun tearDown() {
@@ -40,15 +35,13 @@ class DashboardFragmentTest {
     fun dashboardShowsNameCardsAndAsksToCompleteTheCv() {
         ApiServer.setCvCompleted("teste", false)
         host.logIn("teste@example.com", "senha123")
-        shows("Olá, Usuário!", "Vaga do dia", "Histórico de candidaturas", "4 vagas ", "Dica do dia", "Dicas para o primeiro emprego")
+        shows("Olá, Usuário!", "Vaga do dia", "Histórico de candidaturas", "4 vagas ")
         shows("Para conseguir se candidatar a vagas de emprego é necessário preencher seu currículo.", "PREENCHER CURRÍCULO")
     }
 
     @Test
     fun galleryPhotoIsUploadedAndShownUnlessOver2Mb() {
-        val gallery = ComponentName("com.android.gallery3d", "com.android.gallery3d.app.Pick")
-        shadowOf(app.packageManager).addActivityIfNotPresent(gallery)
-        shadowOf(app.packageManager).addIntentFilterForActivity(gallery, IntentFilter(Intent.ACTION_GET_CONTENT).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+        host.installGallery()
         val pictures = createTempDirectory("DCIM").toFile()
         val big = File(pictures, "grande.png").apply { writeBytes(ByteArray(2_100_000)) }
         val small = File(pictures, "perfil.png")

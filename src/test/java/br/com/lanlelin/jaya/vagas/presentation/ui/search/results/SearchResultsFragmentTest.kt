@@ -84,7 +84,7 @@ class SearchResultsFragmentTest {
         search("Vendedor", "2 vagas disponíveis")
         // Logged out there is nothing to save: the saved-search tab invites to log in instead.
         assertNull(host.find("notificationsSwitch"))
-        assertTrue(host.find("Entre ou cadastre-se para salvar suas buscas e ser avisado quando surgirem novas vagas.") != null)
+        assertTrue(host.tapTab("Vagas salvas").find("Entre ou cadastre-se para salvar suas buscas e ser avisado quando surgirem novas vagas.") != null)
 
         host.logIn("teste@example.com", "senha123")
         search("Vendedor", "2 vagas disponíveis")
