@@ -30,7 +30,7 @@ class JobDetails(
     @field:Json(name = "local")
     var local: String? = "",
     @field:Json(name = "modelo_local_trabalho")
-    val localDescription: String? = "",
+    var localDescription: String? = "",
     @field:Json(name = "data_de_publicacao")
     var dtCreated: String = "",
     @field:Json(name = "beneficios")

@@ -126,6 +126,13 @@ class SearchDetailsPresenter(private val jobDetailsUseCase: JobDetailsUseCase, p
             dtCreated = newJobDetails.dtCreated
             _jobDescription = newJobDetails._jobDescription
             mobile = newJobDetails.mobile
+            salary = newJobDetails.salary
+            timeRemaining = newJobDetails.timeRemaining
+            localDescription = newJobDetails.localDescription
+            beneficits = newJobDetails.beneficits
+            positions = newJobDetails.positions
+            pcd = newJobDetails.pcd
+            prc = newJobDetails.prc
         }
     }
 
@@ -257,7 +264,9 @@ class SearchDetailsPresenter(private val jobDetailsUseCase: JobDetailsUseCase, p
             } else if (response is ErrorBody) {
                 handleFailedResponse(response)
             }
-            // Re-enabled on every result type, so a failed application can be tried again.
+            // The loading ends and the button is re-enabled on every result type, so a failed
+            // application can be tried again.
+            view?.hideLoading()
             view?.enableJobApplicationButton()
         }
 

@@ -89,7 +89,7 @@ class SearchResultsPresenter(
     }
 
     override fun hasPagination(): Boolean {
-        return jobsResponse.totalPages > 1
+        return jobsResponse.page < jobsResponse.totalPages
     }
 
     override fun getMoreJobs(isPagination: Boolean) {

@@ -198,6 +198,8 @@ class SavedSearchFragment : SessionFragment(), ISavedSearch.View, SavedSearchDel
 
     override fun successDeleteSavedSearch(savedSearch: SavedSearch) {
         savedSearchAdapter?.removeSavedSearchFromList(savedSearch)
+        // With this tab's list never built there is no adapter to take the search out of the list.
+        if (savedSearchAdapter == null) savedSearchPresenter.savedSearches.remove(savedSearch)
         (activity as SessionActivity).menuFragment?.showBottomBar()
 
         // Checked after the adapter removal, so the empty view appears once the last saved search

@@ -43,6 +43,10 @@ class SearchDetailsFragmentTest {
         // A similar job opens its own details over these.
         host.tap("Júnior/Trainee - 3 vagas")
         assertTrue(host.pumpUntil(5000) { host.find("v1003") != null })
+        // Back on the first job, its details are whole again.
+        host.back()
+        assertTrue(host.pumpUntil(5000) { host.find("v1001") != null })
+        assertTrue(host.find("R$ 9.500,00") != null && host.find("PLR") != null && host.find("Anúncio expira hoje") == null)
     }
 
     @Test

@@ -36,6 +36,9 @@ class FilterActivityTest {
         searchLoggedOut("Desenvolvedor", "11 vagas disponíveis")
         host.tap("searchResultsToolbarFilterMenuItem")
         assertEquals(FilterActivity::class.java, host.front?.javaClass)
+        // "Ver mais" shows every benefit.
+        host.tap("filterBenefitsFooter")
+        assertEquals(5, host.textsIn("filterBenefitsRecyclerView").size)
         // The row's box, beside the facet the server counted.
         host.find("Home office")!!.let { (it.parent as View).findViewById<View>(R.id.filterListItemSelector)!! }.performClick()
         host.tap("filterApplyButton")

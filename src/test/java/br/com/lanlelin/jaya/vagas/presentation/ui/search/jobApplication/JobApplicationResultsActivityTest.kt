@@ -1,11 +1,15 @@
 package br.com.lanlelin.jaya.vagas.presentation.ui.search.jobApplication
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.CompoundButton
 import br.com.lanlelin.jaya.vagas.presentation.ui.links.LinksActivity
 import br.com.lanlelin.jaya.vagas.support.AppHost
 import br.com.lanlelin.jaya.vagas.support.AppTestRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,7 +90,21 @@ class JobApplicationResultsActivityTest {
         search("Recepcionista")
         apply("Operacional - 2 vagas") { ApiServer.setJobSituation(1023, "expirada") }
         assertTrue("Esta vaga não está mais recebendo candidaturas." in result())
-        host.back().back()
+        host.back()
+        // Back on the details nothing covers them: the loading layer is gone, and a finger on the
+        // results' strip below them lands on the details, not on its switch.
+        assertNull(host.find("searchDetailsProgressView"))
+        val switch = host.find("notificationsSwitch") as CompoundButton
+        val at = IntArray(2).also { switch.getLocationInWindow(it) }
+        val checked = switch.isChecked
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(time, time + 50, action, at[0] + switch.width / 2f, at[1] + switch.height / 2f, 0)
+            host.front!!.window.decorView.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        assertEquals(checked, host.pump(300).let { switch.isChecked })
+        host.back()
 
         apply("Recepcionista PcD")
         val incompatible = result()

@@ -51,6 +51,8 @@ class SearchResultsFragmentTest {
         assertEquals(3, jobPages())
         // The last of the eleven, the oldest, at the end of the list.
         assertTrue(host.find("Niterói / RJ") != null)
+        // No more pages: the footer's loading row is gone.
+        assertNull(host.find("footer"))
     }
 
     @Test

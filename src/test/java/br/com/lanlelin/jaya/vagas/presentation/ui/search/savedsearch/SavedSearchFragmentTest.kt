@@ -27,6 +27,11 @@ class SavedSearchFragmentTest {
         host.logIn("teste@example.com", "senha123")
         // This emulated phone has no Play services: the session's prompt about them is closed.
         host.find("OK")?.let { host.tap("OK") }
+        // A search saved and removed from its results before this tab was ever shown is not left in it.
+        host.tapTab("Busca").type("roleEditText", "Vendedor").tap("searchButton")
+        check(host.pumpUntil(5000) { host.find("2 vagas disponíveis") != null })
+        host.tap("notificationsSwitch").pump(1500).tap("notificationsSwitch").pump(1500)
+        assertTrue(api.requestLog().contains("DELETE /v2/pt-BR/api_mobile_v2/pesquisas_salvas/7003 -> 204"))
         host.tapTab("Vagas salvas")
         assertEquals(listOf("Analista de Dados", "Desenvolvedor, São Paulo", "4"), list())
 

@@ -34,6 +34,8 @@ class SearchAutoCompleteFragmentTest {
         host.tap("Desenvolvedor Android")
         host.type("localEditText", "São P")
         assertTrue(host.pumpUntil(5000) { host.find("São Paulo - SP") != null })
+        // The first row is its section's title.
+        assertEquals("Estados", host.textsIn("localRecyclerView").first())
         host.tap("São Paulo - SP").tap("searchButton")
         assertTrue(host.pumpUntil(5000) { host.find("2 vagas disponíveis") != null })
         // Equally relevant, so the newest comes first.

@@ -73,16 +73,16 @@ class LocalAutoCompleteAdapter(
     override fun getItemCount(): Int = filterLocalsResultsFinal.size
 
     /**
-     * Order matters: an INFO row wins even at a suggestion position, and the suggestion check runs
-     * before the intersection check.
+     * Order matters: an INFO row or a section title wins even at a suggestion position, so a title
+     * in row 0 is inflated as a title.
      */
     override fun getItemViewType(position: Int): Int {
         return if (isAnInfoValue(position)) {
             AutoCompleteType.INFO.index
-        } else if (LocalAutoCompleteSuggestions.isASuggestionId(position) && isBuildSuggestionNecessary()) {
-            AutoCompleteType.AUTOSUGGESTION.index
         } else if (isAnIntersectionValue(position)) {
             AutoCompleteType.LOCAL_TYPE.index
+        } else if (LocalAutoCompleteSuggestions.isASuggestionId(position) && isBuildSuggestionNecessary()) {
+            AutoCompleteType.AUTOSUGGESTION.index
         } else {
             AutoCompleteType.LOCAL_ITEM.index
         }
@@ -145,14 +145,14 @@ class LocalAutoCompleteAdapter(
         // expects.
         if (isAnInfoValue(position)) {
             holder.bindView(filterLocalsResultsFinal[position])
+        } else if (isAnIntersectionValue(position)) {
+            holder.bindIntersectionView(filterLocalsResultsFinal[position])
         } else if (LocalAutoCompleteSuggestions.isASuggestionValue(
                 localData.value,
                 context
             )
         ) {
             holder.bindSuggestionView(filterLocalsResultsFinal[position])
-        } else if (isAnIntersectionValue(position)) {
-            holder.bindIntersectionView(filterLocalsResultsFinal[position])
         } else {
             holder.bindView(filterLocalsResultsFinal[position])
         }
