@@ -228,8 +228,8 @@ open class BaseActivity : AppCompatActivity(), IBaseView {
      *
      */
     override fun showOverlayProgressView() {
-        // Shows only when a dialog reference already exists and the activity is not finishing.
-        if (!isFinishing && dialogOverlayProgressView != null) {
+        // Shows unless the activity is finishing or the dialog is already on screen.
+        if (!isFinishing && dialogOverlayProgressView?.isShowing != true) {
             val builder = AlertDialog.Builder(this)
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             builder.setView(inflater.inflate(R.layout.dialog_progress, null))

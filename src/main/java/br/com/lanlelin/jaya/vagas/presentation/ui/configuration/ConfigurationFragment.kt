@@ -132,7 +132,7 @@ class ConfigurationFragment : SessionFragment(), IConfiguration.View {
 
     private val opinionTableRowOnClick = android.view.View.OnClickListener {
         binding.contentConfigArea.opinionTableRow.isClickable = true
-        activity?.let { AppUtils.openGooglePlay(it as Context) }
+        activity?.let { configPresenter.openRateDialog(it) }
     }
 
     private val logoutButtonOnClick = android.view.View.OnClickListener {

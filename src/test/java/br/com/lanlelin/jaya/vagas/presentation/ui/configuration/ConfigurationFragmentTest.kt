@@ -40,6 +40,8 @@ class ConfigurationFragmentTest {
         assertEquals("br.com.lanlelin.jaya.vagas", settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
 
         host.tap("Avalie o aplicativo")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Avaliar o aplicativo", "Avaliar na Google Play", "Enviar sugestão por e-mail")))
+        host.tap("Avaliar na Google Play")
         assertEquals("market://details?id=br.com.lanlelin.jaya.vagas", host.outside.last().dataString)
 
         host.tap("Ajuda")

@@ -12,6 +12,7 @@ import br.com.lanlelin.jaya.vagas.presentation.ui.dashboard.tip.TipOhTheDayDetai
 import br.com.lanlelin.jaya.vagas.support.AppHost
 import br.com.lanlelin.jaya.vagas.support.AppTestRunner
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +84,8 @@ class DashboardFragmentTest {
         host.logIn("teste@example.com", "senha123").swipe("cardsViewPager").swipe("cardsViewPager").tap("Dicas para o primeiro emprego")
         assertTrue(host.pumpUntil(5000) { host.front is TipOhTheDayDetailsActivity })
         shows("Dicas para o primeiro emprego", "3 min de leitura")
+        // The toolbar shows the screen's own title only.
+        assertEquals(listOf("Dica do dia"), host.textsIn("toolbarTipOfTheDay"))
         // The ad slots: the ad stand-in has no fill, so they close.
         assertTrue(host.find("tipBannerView") == null && host.find("adLoadView") == null)
     }

@@ -2,6 +2,7 @@ package br.com.lanlelin.jaya.vagas.presentation.ui.links
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.view.View
 import android.webkit.WebView
 import br.com.lanlelin.jaya.vagas.R
 import br.com.lanlelin.jaya.vagas.presentation.ui.offSession.login.LoginActivity
@@ -10,12 +11,14 @@ import br.com.lanlelin.jaya.vagas.support.AppHost
 import br.com.lanlelin.jaya.vagas.support.AppTestRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.api.ApiServer
 
@@ -50,8 +53,13 @@ class LinksActivityTest {
         assertNull(page.lastAdditionalHttpHeaders)
 
         val infos = ApiServer.current().requestLog().count { it.contains("/info ") }
+        fun overlays() = ShadowDialog.getShownDialogs().filter { it.findViewById<View>(R.id.progressView) != null }
+        val shown = overlays().size
         host.tap("closeImageView").pump(1500)
         assertEquals(infos + 1, ApiServer.current().requestLog().count { it.contains("/info ") })
+        // The loading overlay showed while the user was fetched, and is gone.
+        assertEquals(shown + 1, overlays().size)
+        assertFalse(overlays().last().isShowing)
         assertEquals("Dados do usuário atualizado com sucesso.", ShadowToast.getTextOfLatestToast())
         assertTrue(host.front is SessionActivity)
     }

@@ -21,6 +21,7 @@ import br.com.lanlelin.jaya.vagas.presentation.components.FadeAnimation
 import br.com.lanlelin.jaya.vagas.presentation.components.VagasRadioButton
 import br.com.lanlelin.jaya.vagas.presentation.extensions.scrollTo
 import br.com.lanlelin.jaya.vagas.presentation.services.chatNotification.ChatNotificationsHelper
+import br.com.lanlelin.jaya.vagas.presentation.ui.alerts.IAlert
 import br.com.lanlelin.jaya.vagas.presentation.ui.help.HelpPage
 import br.com.lanlelin.jaya.vagas.presentation.ui.links.WebTypeViews
 import br.com.lanlelin.jaya.vagas.presentation.ui.links.WebViewPresenter
@@ -29,6 +30,7 @@ import br.com.lanlelin.jaya.vagas.presentation.ui.offSession.login.view.LoginTex
 import br.com.lanlelin.jaya.vagas.presentation.ui.offSession.register.RegisterActivity
 import br.com.lanlelin.jaya.vagas.presentation.ui.splash.SplashActivity
 import br.com.lanlelin.jaya.vagas.presentation.utils.CharPasswordTransformationMethod
+import br.com.lanlelin.jaya.vagas.presentation.utils.Messages
 import br.com.lanlelin.jaya.vagas.presentation.utils.ThemeColorHelper
 import br.com.lanlelin.jaya.vagas.presentation.utils.ValidatesHelper
 import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil
@@ -126,8 +128,8 @@ class LoginActivity : OffSessionActivity(), ILogin.View, LoginTextInputListener 
 
     private val profileButtonOnClick = View.OnClickListener {
         loginAnalyticsEvent.onClickProfileButton(binding.loginAreaContent.profileButton.text.toString())
-        // Help, profile and forgot-password clicks are disabled until onResume enables them again,
-        // so a double tap cannot open two screens.
+        // Help, profile and forgot-password clicks are disabled until onResume (or an alert, which
+        // keeps this screen) enables them again, so a double tap cannot open two screens.
         touchableButtons(false)
         val intent = Intent(this, RegisterActivity::class.java)
         startActivity(intent)
@@ -221,6 +223,12 @@ class LoginActivity : OffSessionActivity(), ILogin.View, LoginTextInputListener 
         touchableButtons(true)
 
         super.onResume()
+    }
+
+    // An alert (forgot password's connection alert) keeps this screen: the links answer again.
+    override fun showAlert(callback: IAlert.View?, type: Messages) {
+        touchableButtons(true)
+        super.showAlert(callback, type)
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {

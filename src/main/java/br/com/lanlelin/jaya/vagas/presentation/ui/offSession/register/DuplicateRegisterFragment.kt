@@ -181,8 +181,8 @@ class DuplicateRegisterFragment : BaseFragment() {
             binding.duplicateRegisterSubtitle.text = Html.fromHtml(messageFormatted)
         }
 
-        // The force-register option is hidden for both messages, so its listener never fires while
-        // this line stays.
-        binding.duplicateRegisterCurriculumText.visibility = View.GONE
+        // The force-register option goes with the register message only, which offers to create a
+        // new account.
+        binding.duplicateRegisterCurriculumText.visibility = if (isCurriculum) View.GONE else View.VISIBLE
     }
 }

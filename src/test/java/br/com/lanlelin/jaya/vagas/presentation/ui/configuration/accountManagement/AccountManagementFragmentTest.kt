@@ -1,5 +1,6 @@
 package br.com.lanlelin.jaya.vagas.presentation.ui.configuration.accountManagement
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -34,15 +35,17 @@ class AccountManagementFragmentTest {
 
     private fun deletions() = ApiServer.current().requestLog().filter { it.startsWith("DELETE") && it.contains("usuarios") }
 
-    /** Ticks every row of the checklist as a finger does, scrolling the list to reach the last ones. */
-    private fun tickAllBoxes(): Int {
+    /** Ticks every row of the checklist as a finger does (on its box, or on its row), scrolling the list to reach the last ones. */
+    private fun tickAllBoxes(byRow: Boolean = false): Int {
         val list = host.find("accountDeletionRecycleView") as RecyclerView
         val ticked = HashSet<Int>()
         repeat(3) {
             for (i in 0 until list.childCount) {
                 val row = list.getChildAt(i)
-                if (ticked.add(list.getChildAdapterPosition(row)))
-                    generateSequence(row) { (it as? ViewGroup)?.getChildAt(0) }.first { it is ImageView }.performClick()
+                if (ticked.add(list.getChildAdapterPosition(row))) {
+                    val box = generateSequence(row) { (it as? ViewGroup)?.getChildAt(0) }.first { it is ImageView }
+                    (if (byRow) box.parent as View else box).performClick()
+                }
             }
             list.scrollBy(0, list.height)
             host.pump(200)
@@ -54,12 +57,15 @@ class AccountManagementFragmentTest {
     fun deletingTheAccountLogsOutToTheOffSessionScreen() {
         deleteAccountRow()
         assertTrue(host.texts().toString(), host.front is DeleteAccountInfoActivity)
+        // The toolbar shows the screen's own title only.
+        assertEquals(listOf("Excluir conta"), host.textsIn("accountManagementToolbar"))
         host.tap("Continuar")
         assertTrue(host.front is AccountDeletionSolicitationActivity)
+        assertEquals(listOf("Excluir conta"), host.textsIn("accountManagementToolbar"))
 
         host.tap("Excluir minha conta")
         assertTrue(deletions().isEmpty())
-        assertEquals(4, tickAllBoxes())
+        assertEquals(4, tickAllBoxes(byRow = true))
         host.tap("Excluir minha conta").pump(1500)
         assertEquals(1, deletions().size)
         assertTrue(host.texts().toString(), host.texts().contains("Solicitação enviada"))
@@ -76,6 +82,7 @@ class AccountManagementFragmentTest {
         deleteAccountRow()
         assertTrue(host.texts().toString(), host.front is AccountDeletionInProgressActivity)
         assertTrue(host.texts().contains("Sua solicitação de exclusão de conta está em andamento"))
+        assertEquals(listOf("Excluir conta"), host.textsIn("accountManagementToolbar"))
         host.back()
 
         // Asked for again while the solicitation screen is open (another device): the server refuses.

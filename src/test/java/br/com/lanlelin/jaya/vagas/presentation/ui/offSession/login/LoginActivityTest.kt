@@ -1,5 +1,7 @@
 package br.com.lanlelin.jaya.vagas.presentation.ui.offSession.login
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.webkit.WebView
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -14,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
 
@@ -82,6 +85,14 @@ class LoginActivityTest {
     @Test
     fun forgotPasswordOpensTheRecoveryPage() {
         openLogin()
+        // Offline first: the connection alert, after which the links answer again.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val online = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        host.tap("Esqueci minha senha")
+        assertTrue(host.texts().toString(), host.texts().contains("Sem conexão"))
+        host.back()
+        shadowOf(connectivity).setActiveNetworkInfo(online)
         host.tap("Esqueci minha senha")
         assertEquals(LinksActivity::class.java, host.front?.javaClass)
         val web = host.find("webview") as WebView

@@ -73,7 +73,9 @@ class RegisterActivityTest {
         host.type("personal_id_custom_field", "52998224725").tap("Cadastrar").pump(1500)
         assertEquals(1, posts())
         assertTrue(host.texts().toString(), host.texts().contains("Você já possui cadastro"))
-        assertTrue(host.texts().any { it.contains("BRA (CPF) 529.982.247-25") })
+        assertTrue(host.texts().any { it.contains("BRA (CPF) 529.982.247-25. Entre") })
+        // A CV with this document: no new account on top of it.
+        assertEquals(null, host.find("Quero criar outro cadastro"))
 
         host.tap("duplicateRegisterLoginButton")
         assertEquals(LoginActivity::class.java, host.front?.javaClass)
@@ -99,6 +101,9 @@ class RegisterActivityTest {
         host.pick("docs_spinner", "Passaporte")
         host.type("document_custom_field", "P1234567").tap("Cadastrar").pump(1500)
         assertTrue(host.texts().toString(), host.texts().contains("Você já possui cadastro"))
-        assertTrue(host.texts().any { it.contains("P1234567") })
+        assertTrue(host.texts().any { it.contains("P1234567. Entre") })
+        // An account without a CV: the user may create another one.
+        host.tap("Quero criar outro cadastro")
+        assertTrue(host.pumpUntil(10000) { host.front is SuccessRegisterActivity })
     }
 }

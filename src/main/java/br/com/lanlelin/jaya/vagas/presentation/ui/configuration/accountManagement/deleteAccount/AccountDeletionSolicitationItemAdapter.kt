@@ -77,7 +77,6 @@ class AccountDeletionSolicitationItemAdapter(
             }
             binding.checkboxLayout.setOnClickListener { view ->
                 val itemChecked = view.findViewById<View>(view.id - increaseLayoutIdValue) as ImageView
-                itemChecked.isSelected = !itemChecked.isSelected
                 itemChecked.callOnClick()
             }
             // Restores the checked state when a recycled view is bound to an item.

@@ -1,10 +1,16 @@
 package br.com.lanlelin.jaya.vagas.presentation.ui.alerts.customs.alertTermsCollect
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
 import br.com.lanlelin.jaya.vagas.datasource.manager.SessionManager
+import br.com.lanlelin.jaya.vagas.presentation.ui.links.LinksActivity
+import br.com.lanlelin.jaya.vagas.presentation.ui.links.WebTypeViews
 import br.com.lanlelin.jaya.vagas.presentation.ui.session.SessionActivity
 import br.com.lanlelin.jaya.vagas.support.AppHost
 import br.com.lanlelin.jaya.vagas.support.AppTestRunner
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +37,16 @@ class AlertTermsCollectTest {
     @Test
     fun acceptingTheNewTermsSendsTheAcceptance() {
         logInWithTermsPending()
+        assertTrue(host.texts().contains("Li e aceito os novos termos de uso"))
+        // The message's link opens the terms page.
+        val message = host.find("alertDescription") as TextView
+        val text = message.text as Spanned
+        val link = text.getSpans(0, text.length, ClickableSpan::class.java).single()
+        assertEquals("novos termos", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString())
+        link.onClick(message)
+        assertTrue(host.pumpUntil(5000) { host.front is LinksActivity })
+        assertEquals(WebTypeViews.TERMS, host.front!!.intent.getSerializableExtra("linksViewType"))
+        host.back()
         host.tap("termsLayout").tap("ACEITAR")
         assertTrue(host.pumpUntil(10000) { "PATCH /v3/pt-BR/api_mobile_v3/usuarios/104 -> 200" in ApiServer.current().requestLog() })
         assertFalse(host.texts().contains("Termos de uso atualizados"))
