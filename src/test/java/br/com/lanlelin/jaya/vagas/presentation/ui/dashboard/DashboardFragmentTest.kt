@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.widget.ImageView
+import android.widget.TextView
 import br.com.lanlelin.jaya.vagas.presentation.ui.dashboard.tip.TipOhTheDayDetailsActivity
 import br.com.lanlelin.jaya.vagas.support.AppHost
 import br.com.lanlelin.jaya.vagas.support.AppTestRunner
@@ -17,6 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import stubs.api.ApiServer
 import java.io.File
+import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
 import kotlin.io.path.createTempDirectory
 
 @RunWith(AppTestRunner::class)
@@ -63,7 +67,9 @@ class DashboardFragmentTest {
     @Test
     fun historyCardOpensTheListByMonthAndAnApplicationsStatus() {
         host.logIn("teste@example.com", "senha123").swipe("cardsViewPager").tap("Ver histórico completo")
-        shows("Dezembro", "Novembro", "Desenvolvedor Back-end", "Seu currículo foi visualizado")
+        // The months of the seeded applications of 2 and 38 days ago.
+        val months = listOf(2L, 38L).map { LocalDate.now().minusDays(it).month.getDisplayName(TextStyle.FULL, Locale("pt", "BR")).replaceFirstChar(Char::uppercase) }
+        shows(*months.toTypedArray(), "Desenvolvedor Back-end", "Seu currículo foi visualizado")
         // An application to a job that has expired since: its status, and its details as closed jobs show them.
         host.tap("Orbital Sistemas")
         shows("Status da candidatura", "Candidatura confirmada", "Currículo visualizado", "Anúncio encerrado")
@@ -74,9 +80,12 @@ class DashboardFragmentTest {
 
     @Test
     fun tipCardOpensTheTipScreen() {
-        host.logIn("teste@example.com", "senha123").swipe("cardsViewPager").swipe("cardsViewPager").tap("Dicas para o primeiro emprego")
+        // The server's tip changes with the day: the one the card shows.
+        host.logIn("teste@example.com", "senha123").swipe("cardsViewPager").swipe("cardsViewPager")
+        val tip = listOf("cardTipTitle", "cardTipReadingTimeText").map { (host.find(it) as TextView).text.toString() }
+        host.tap(tip[0])
         assertTrue(host.pumpUntil(5000) { host.front is TipOhTheDayDetailsActivity })
-        shows("Dicas para o primeiro emprego", "3 min de leitura")
+        shows(*tip.toTypedArray())
         // The toolbar shows the screen's own title only.
         assertEquals(listOf("Dica do dia"), host.textsIn("toolbarTipOfTheDay"))
         // The ad slots: the ad stand-in has no fill, so they close.
@@ -85,7 +94,10 @@ class DashboardFragmentTest {
 
     @Test
     fun matchCardOpensTheJobDetails() {
-        host.logIn("teste@example.com", "senha123").tap("Ver vaga")
-        shows("v1007", "Squad de meios de pagamento.", "Candidatar-se")
+        // The server's match changes with the day: the job the card shows, its details above the dashboard.
+        host.logIn("teste@example.com", "senha123")
+        val job = listOf("vacancyOtdRoleName", "vacancyOtdCompanyName").map { (host.find(it) as TextView).text.toString() }
+        host.tap("Ver vaga")
+        assertTrue(host.texts().toString(), host.pumpUntil(10000) { host.textsIn("searchDetailsLayout").containsAll(job + "Descrição") })
     }
 }

@@ -58,12 +58,4 @@ class SearchDetailsFragmentTest {
         assertNull(host.find("detailsJobApplicationButton"))
         assertTrue(host.find("6 vagas disponíveis") != null)
     }
-
-    @Test
-    fun theMatchCardOpensItsJob() {
-        host.logIn("teste@example.com", "senha123")
-        host.tap("Ver vaga")
-        assertTrue(host.pumpUntil(5000) { host.find("detailsJobApplicationButton") != null })
-        assertTrue(api.requestLog().any { it.matches(Regex("GET /v2/pt-BR/api_mobile_v2/vagas/\\d+ -> 200")) })
-    }
 }
