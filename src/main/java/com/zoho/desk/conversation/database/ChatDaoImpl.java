@@ -807,6 +807,18 @@ public final class ChatDaoImpl extends ZDChatDao {
     }
 
     @Override
+    public void insertMessage(ArrayList<ZDChat> chats, List<ZDLayoutDetail> layoutList) {
+        // Layouts and chats commit together, so no read of the chats sees the one without the other.
+        __db.beginTransaction();
+        try {
+            super.insertMessage(chats, layoutList);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
     public void deleteFailedMessage(ZDMessage message, ZDMessage newMessage) {
         __db.beginTransaction();
         try {

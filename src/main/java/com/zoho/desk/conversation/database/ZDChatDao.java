@@ -22,9 +22,8 @@ public abstract class ZDChatDao {
     public abstract void insertChats(ArrayList<ZDChat> chats);
 
     /**
-     * Layout rows are written before the chats that reference them, so observers of the chats
-     * table see layouts already present; each call is separate, with no shared transaction shown
-     * here.
+     * Layout rows are written before the chats that reference them; the implementing class runs
+     * both in one transaction, so observers never read the new layouts with the old chats.
      */
     public void insertMessage(ArrayList<ZDChat> chats,List<ZDLayoutDetail> layoutList){
         insertColumn(layoutList);

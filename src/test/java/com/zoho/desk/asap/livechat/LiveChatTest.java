@@ -168,6 +168,8 @@ public class LiveChatTest {
             settle();
         }
         assertArrayEquals(attachmentId + " " + server.requestLog(), pdf, server.attachment(attachmentId));
+        assertEquals(List.of(attachmentId, "curriculo.pdf", String.valueOf(pdf.length)),
+                local(session, ask.get("index").getAsLong(), "attachment_id", "attachment_name", "attachment_size"));
         clickText(rowShowing(chat, elementTexts(ask, "TEXT").get(0)), elementTexts(ask, "SUBMIT").get(0));
         stored = server.messages(session);
         JsonObject file = stored.get(stored.size() - 2);
