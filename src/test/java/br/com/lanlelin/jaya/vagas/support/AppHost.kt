@@ -478,9 +478,9 @@ class AppHost {
         return pump(300)
     }
 
-    /** A finger's drag down a list (RecyclerView), screen after screen, to its end. */
+    /** A finger's drag down a list or a scrolling form, screen after screen, to its end. */
     fun scrollDown(target: String): AppHost {
-        val list = find(target) as? androidx.recyclerview.widget.RecyclerView ?: error("no list $target")
+        val list = find(target) ?: error("no list $target")
         repeat(30) { list.scrollBy(0, maxOf(list.height, 100)); pump(50) }
         return pump(300)
     }

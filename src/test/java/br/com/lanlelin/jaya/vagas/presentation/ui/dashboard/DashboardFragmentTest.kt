@@ -7,6 +7,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import br.com.lanlelin.jaya.vagas.R
 import br.com.lanlelin.jaya.vagas.presentation.ui.dashboard.tip.TipOhTheDayDetailsActivity
 import br.com.lanlelin.jaya.vagas.support.AppHost
 import br.com.lanlelin.jaya.vagas.support.AppTestRunner
@@ -15,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.api.ApiServer
 import java.io.File
@@ -70,9 +73,14 @@ class DashboardFragmentTest {
         // The months of the seeded applications of 2 and 38 days ago.
         val months = listOf(2L, 38L).map { LocalDate.now().minusDays(it).month.getDisplayName(TextStyle.FULL, Locale("pt", "BR")).replaceFirstChar(Char::uppercase) }
         shows(*months.toTypedArray(), "Desenvolvedor Back-end", "Seu currículo foi visualizado")
+        // The toolbar shows its own title only, after a white up arrow.
+        assertEquals(listOf("Histórico de candidaturas"), host.textsIn("toolbarHistoric"))
+        assertEquals(R.drawable.ic_arrow_white, shadowOf((host.find("toolbarHistoric") as Toolbar).navigationIcon).createdFromResId)
         // An application to a job that has expired since: its status, and its details as closed jobs show them.
         host.tap("Orbital Sistemas")
         shows("Status da candidatura", "Candidatura confirmada", "Currículo visualizado", "Anúncio encerrado")
+        assertEquals(listOf("Status da candidatura"), host.textsIn("toolbarHistoricStatus"))
+        assertTrue(host.find("statusJobDetailsTitle")!!.left >= host.find("statusJobDetailsPictureLayout")!!.right)
         host.tap("statusJobDetailsLayout")
         shows("Liderança técnica de squad mobile.")
         assertTrue(ApiServer.current().requestLog().contains("GET /v2/pt-BR/api_mobile_v2/vagas/1002 -> 200"))

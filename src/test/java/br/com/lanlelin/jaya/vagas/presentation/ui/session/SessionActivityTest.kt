@@ -1,8 +1,12 @@
 package br.com.lanlelin.jaya.vagas.presentation.ui.session
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
+import br.com.lanlelin.jaya.vagas.R
 import br.com.lanlelin.jaya.vagas.datasource.manager.SessionManager
 import br.com.lanlelin.jaya.vagas.presentation.ui.offSession.login.LoginActivity
 import br.com.lanlelin.jaya.vagas.support.AppHost
@@ -11,6 +15,7 @@ import com.aurelhubert.ahbottomnavigation.R as BarR
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,8 +41,14 @@ class SessionActivityTest {
         host.logIn("teste@example.com", "senha123")
         // This phone has no Google Play services: the session start shows Google's dialog saying so.
         host.find("OK")?.let { host.tap("OK") }
+        // The selected tab's icon, in the accent colour, shows on the bar's colour or, where the bar is clear, what lies behind it.
+        fun selectedIconShows() = assertNotEquals(Color.parseColor(app.getString(R.string.bottom_navigation_accent_color)),
+            generateSequence<View>(menu.binding.bottomNavigationView) { it.parent as? View }
+                .firstNotNullOf { (it.background as? ColorDrawable)?.color?.takeIf { c -> Color.alpha(c) == 255 } })
+        selectedIconShows()
         host.tapTab("Busca").tapTab("Vagas salvas")
         assertEquals(3, menu.binding.bottomViewPager.currentItem)
+        selectedIconShows()
         host.back()
         assertEquals(2, menu.getCurrentItem())
         host.back()

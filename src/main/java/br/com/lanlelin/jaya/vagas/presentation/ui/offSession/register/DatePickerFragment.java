@@ -51,15 +51,15 @@ public class DatePickerFragment extends DialogFragment {
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
 
-        // The month part goes to DatePickerDialog as given, and that dialog counts months from 0,
-        // so "15/03/2020" opens on April 15. Fewer than three parts throws an index error, and a
+        // DatePickerDialog counts months from 0, so the month part goes to it less one:
+        // "15/03/2020" opens on March 15. Fewer than three parts throws an index error, and a
         // part that is not a number throws NumberFormatException.
         if (!dateString.isEmpty()) {
             String[] date = dateString.split("/");
             if (date[0] != null)
                 day = Integer.parseInt(date[0]);
             if (date[1] != null)
-                month = Integer.parseInt(date[1]);
+                month = Integer.parseInt(date[1]) - 1;
             if (date[2] != null)
                 year = Integer.parseInt(date[2]);
         }

@@ -14,6 +14,7 @@ import br.com.lanlelin.jaya.vagas.support.AppTestRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,8 +44,10 @@ class AccountManagementFragmentTest {
             for (i in 0 until list.childCount) {
                 val row = list.getChildAt(i)
                 if (ticked.add(list.getChildAdapterPosition(row))) {
-                    val box = generateSequence(row) { (it as? ViewGroup)?.getChildAt(0) }.first { it is ImageView }
+                    val box = generateSequence(row) { (it as? ViewGroup)?.getChildAt(0) }.first { it is ImageView } as ImageView
+                    val unticked = box.drawable.current
                     (if (byRow) box.parent as View else box).performClick()
+                    assertNotSame(unticked, box.drawable.current)
                 }
             }
             list.scrollBy(0, list.height)

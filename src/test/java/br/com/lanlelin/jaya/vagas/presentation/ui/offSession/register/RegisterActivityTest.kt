@@ -1,5 +1,7 @@
 package br.com.lanlelin.jaya.vagas.presentation.ui.offSession.register
 
+import android.app.DatePickerDialog
+import android.widget.ImageView
 import br.com.lanlelin.jaya.vagas.datasource.manager.SessionManager
 import br.com.lanlelin.jaya.vagas.presentation.components.VagasCustomSpinner
 import br.com.lanlelin.jaya.vagas.presentation.ui.offSession.login.LoginActivity
@@ -10,10 +12,12 @@ import br.com.lanlelin.jaya.vagas.support.AppTestRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
+import org.robolectric.shadows.ShadowDialog
 import stubs.api.ApiServer
 import java.time.LocalDate
 
@@ -50,7 +54,17 @@ class RegisterActivityTest {
         fill(LocalDate.of(2000, 5, 10))
         host.type("personal_id_custom_field", "12345678909")
         assertTrue(host.texts().contains("[123.456.789-09]"))
-        host.tap("termsLayout").tap("Cadastrar")
+        // Reopened, the picker shows the chosen date (its months count from 0).
+        host.touch("date_birth_custom_field")
+        val picker = (ShadowDialog.getLatestDialog() as DatePickerDialog).datePicker
+        assertEquals(listOf(2000, 4, 10), listOf(picker.year, picker.month, picker.dayOfMonth))
+        host.back()
+        // The ticked box draws otherwise than the empty one.
+        val box = host.find("termsCheckbox") as ImageView
+        val unticked = box.drawable.current
+        host.tap("termsLayout")
+        assertNotSame(unticked, box.drawable.current)
+        host.tap("Cadastrar")
         assertTrue(host.pumpUntil(10000) { host.front is SuccessRegisterActivity })
         host.tap("accessAppButton")
         assertTrue(host.pumpUntil(10000) { host.front is SessionActivity })

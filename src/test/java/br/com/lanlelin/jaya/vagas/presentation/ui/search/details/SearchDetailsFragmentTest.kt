@@ -1,6 +1,7 @@
 package br.com.lanlelin.jaya.vagas.presentation.ui.search.details
 
 import android.content.Intent
+import androidx.appcompat.widget.Toolbar
 import br.com.lanlelin.jaya.vagas.support.AppHost
 import br.com.lanlelin.jaya.vagas.support.AppTestRunner
 import org.junit.After
@@ -35,6 +36,9 @@ class SearchDetailsFragmentTest {
         host.tap("Acme Tecnologia")
         assertTrue(host.pumpUntil(5000) { host.find("Desenvolvimento de apps Android em Kotlin.") != null })
         assertTrue(host.find("v1001") != null && host.find("PLR") != null && host.find("Vagas similares") != null)
+        // The title starts after the company picture; the toolbar draws no app name.
+        assertTrue(host.find("detailsRoleName")!!.left >= host.find("detailsHeaderCompanyPicture")!!.right)
+        assertTrue((host.find("detailsToolbar") as Toolbar).title.isNullOrEmpty())
 
         host.tap("detailsToolbarShare")
         val shared = host.outside.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

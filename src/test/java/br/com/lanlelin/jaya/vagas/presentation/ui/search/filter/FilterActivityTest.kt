@@ -1,6 +1,7 @@
 package br.com.lanlelin.jaya.vagas.presentation.ui.search.filter
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.CheckBox
 import br.com.lanlelin.jaya.vagas.R
 import br.com.lanlelin.jaya.vagas.support.AppHost
@@ -8,6 +9,7 @@ import br.com.lanlelin.jaya.vagas.support.AppTestRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +42,10 @@ class FilterActivityTest {
         host.tap("filterBenefitsFooter")
         assertEquals(5, host.textsIn("filterBenefitsRecyclerView").size)
         // The row's box, beside the facet the server counted.
-        host.find("Home office")!!.let { (it.parent as View).findViewById<View>(R.id.filterListItemSelector)!! }.performClick()
+        val box = host.find("Home office")!!.let { (it.parent as View).findViewById<ImageView>(R.id.filterListItemSelector)!! }
+        val unticked = box.drawable.current
+        box.performClick()
+        assertNotSame(unticked, box.drawable.current)
         host.tap("filterApplyButton")
         assertTrue(host.pumpUntil(5000) { host.find("3 vagas disponíveis") != null })
     }
