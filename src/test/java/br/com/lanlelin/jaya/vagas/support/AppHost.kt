@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
@@ -476,6 +477,15 @@ class AppHost {
         while (v != null && !v.isLongClickable) v = v.parent as? View
         (v ?: error("$target is not long-clickable")).performLongClick()
         return pump(300)
+    }
+
+    /** Taps [target] to tick the check box [box], and checks that the ticked box draws otherwise than the empty one. */
+    fun tick(target: String, box: String): AppHost {
+        val view = find(box) as? ImageView ?: error("no check box $box")
+        val unticked = view.drawable.current
+        tap(target)
+        check(view.drawable.current !== unticked) { "$box draws the same once ticked" }
+        return this
     }
 
     /** A finger's drag down a list or a scrolling form, screen after screen, to its end. */

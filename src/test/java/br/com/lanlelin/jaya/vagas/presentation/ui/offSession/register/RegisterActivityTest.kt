@@ -1,7 +1,6 @@
 package br.com.lanlelin.jaya.vagas.presentation.ui.offSession.register
 
 import android.app.DatePickerDialog
-import android.widget.ImageView
 import br.com.lanlelin.jaya.vagas.datasource.manager.SessionManager
 import br.com.lanlelin.jaya.vagas.presentation.components.VagasCustomSpinner
 import br.com.lanlelin.jaya.vagas.presentation.ui.offSession.login.LoginActivity
@@ -12,7 +11,6 @@ import br.com.lanlelin.jaya.vagas.support.AppTestRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,12 +57,7 @@ class RegisterActivityTest {
         val picker = (ShadowDialog.getLatestDialog() as DatePickerDialog).datePicker
         assertEquals(listOf(2000, 4, 10), listOf(picker.year, picker.month, picker.dayOfMonth))
         host.back()
-        // The ticked box draws otherwise than the empty one.
-        val box = host.find("termsCheckbox") as ImageView
-        val unticked = box.drawable.current
-        host.tap("termsLayout")
-        assertNotSame(unticked, box.drawable.current)
-        host.tap("Cadastrar")
+        host.tick("termsLayout", "termsCheckbox").tap("Cadastrar")
         assertTrue(host.pumpUntil(10000) { host.front is SuccessRegisterActivity })
         host.tap("accessAppButton")
         assertTrue(host.pumpUntil(10000) { host.front is SessionActivity })

@@ -2,7 +2,6 @@ package br.com.lanlelin.jaya.vagas.presentation.ui.alerts.customs.alertTermsColl
 
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import android.widget.ImageView
 import android.widget.TextView
 import br.com.lanlelin.jaya.vagas.datasource.manager.SessionManager
 import br.com.lanlelin.jaya.vagas.presentation.ui.links.LinksActivity
@@ -13,7 +12,6 @@ import br.com.lanlelin.jaya.vagas.support.AppTestRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,11 +47,7 @@ class AlertTermsCollectTest {
         assertTrue(host.pumpUntil(5000) { host.front is LinksActivity })
         assertEquals(WebTypeViews.TERMS, host.front!!.intent.getSerializableExtra("linksViewType"))
         host.back()
-        val box = host.find("termsCheckbox") as ImageView
-        val unticked = box.drawable.current
-        host.tap("termsLayout")
-        assertNotSame(unticked, box.drawable.current)
-        host.tap("ACEITAR")
+        host.tick("termsLayout", "termsCheckbox").tap("ACEITAR")
         assertTrue(host.pumpUntil(10000) { "PATCH /v3/pt-BR/api_mobile_v3/usuarios/104 -> 200" in ApiServer.current().requestLog() })
         assertFalse(host.texts().contains("Termos de uso atualizados"))
         assertTrue(GlobalContext.get().get<SessionManager>().isLogged())
