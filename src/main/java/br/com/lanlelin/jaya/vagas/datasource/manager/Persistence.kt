@@ -19,13 +19,14 @@ class Persistence(private val context: Context) {
     fun <T> retrieve(key: String, clazz: Class<T>): T? {
         return try {
             val inputStream = context.openFileInput(key)
-            val bufferedReader = BufferedReader(InputStreamReader(inputStream))
             val stringBuilder = StringBuilder()
-            var line = bufferedReader.readLine()
-            while (line != null) {
-                // Lines are joined without separators, which suits a single encrypted line.
-                stringBuilder.append(line)
-                line = bufferedReader.readLine()
+            BufferedReader(InputStreamReader(inputStream)).use { bufferedReader ->
+                var line = bufferedReader.readLine()
+                while (line != null) {
+                    // Lines are joined without separators, which suits a single encrypted line.
+                    stringBuilder.append(line)
+                    line = bufferedReader.readLine()
+                }
             }
             val data: String = VagasSecurity.decrypt(stringBuilder.toString()).toString()
             val json = Gson()
