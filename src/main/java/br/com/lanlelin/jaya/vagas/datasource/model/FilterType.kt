@@ -17,13 +17,9 @@ class FilterType(@field:Json(name = "id") val id: String, @field:Json(name = "va
     }
 
     /**
-     * Hash mixes value and isChecked, so two equal items can hash differently; hashed lookups may
-     * miss matches found by equals.
+     * Hash uses only the case-folded id, so items that are equal always hash the same.
      */
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + value.hashCode()
-        result = 31 * result + isChecked.hashCode()
-        return result
+        return id.map { Character.toLowerCase(Character.toUpperCase(it)) }.hashCode()
     }
 }
