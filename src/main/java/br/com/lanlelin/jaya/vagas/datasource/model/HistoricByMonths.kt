@@ -18,10 +18,15 @@ class HistoricByMonths(@field:Json(name = "mes") val month: String, @field:Json(
             // The leading row type decides which class loader reads the value.
             override fun createFromParcel(parcel: Parcel?): HistoricByMonthsItem? {
                 return if (parcel != null) {
-                    if (parcel.readInt() == HistoricListConstants.SECTION_TYPE)
-                        parcel.readParcelable(HistoricListSection::class.java.classLoader, HistoricByMonthsItem::class.java)
+                    val rowType = parcel.readInt()
+                    val rowValue: Parcelable? = if (rowType == HistoricListConstants.SECTION_TYPE)
+                        parcel.readParcelable(HistoricListSection::class.java.classLoader, Parcelable::class.java)
                     else
-                        parcel.readParcelable(HistoricItem::class.java.classLoader, HistoricByMonthsItem::class.java)
+                        parcel.readParcelable(HistoricItem::class.java.classLoader, Parcelable::class.java)
+                    HistoricByMonthsItem().apply {
+                        type = rowType
+                        value = rowValue
+                    }
                 } else null
             }
 
