@@ -31,8 +31,13 @@ class RxBus constructor(val executors: ThreadExecutors) {
             .subscribeOn(executors.IOScheduler)
             .observeOn(executors.UIScheduler)
             .subscribe({
-                onSuccess(it)
+                try {
+                    onSuccess(it)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }, {
+                it.printStackTrace()
             })
 
     fun dispose(disposable: Disposable?) {
