@@ -33,8 +33,8 @@ class VagasCompatImageButton @JvmOverloads constructor(
 
         if (tapJackingHandler.isOverlayDetected(event)) {
             return if (isHidePasswordButton) {
-                applyAction()
-                super.onFilterTouchEventForSecurity(event)
+                if (event.actionMasked == MotionEvent.ACTION_DOWN) applyAction()
+                false
             } else {
                 tapJackingHandler.callOverlayAlert(this)
                 false
