@@ -33,11 +33,6 @@ import java.util.Objects;
  */
 public class VagasCustomField extends LinearLayout {
 
-    /**
-     * Static, so every instance shares the context of the most recently constructed field, and the
-     * static helpers use it.
-     */
-    static Context context;
     int backgroundType;
     private int imageResId ;
     private int errorResId;
@@ -97,7 +92,7 @@ public class VagasCustomField extends LinearLayout {
             // An error enabled when focus changes forces the error colours and icon whatever the
             // new focus state.
             if (textInputLayout.isErrorEnabled()) {
-                textInputEditText.setHintTextColor(ContextCompat.getColor(context, R.color.colorLineError));
+                textInputEditText.setHintTextColor(ContextCompat.getColor(getContext(), R.color.colorLineError));
                 changeEditTextUnderlineColor(Objects.requireNonNull(textInputLayout.getEditText()), R.color.colorLineError);
                 leftImageView.setImageResource(errorResId);
             }
@@ -143,11 +138,11 @@ public class VagasCustomField extends LinearLayout {
 
     /**
      * The colour is resolved from the current theme attribute, so it follows whichever theme the
-     * shared context carries.
+     * edit text's context carries.
      */
     public static void changeEditTextUnderlineColorAttr(EditText editText, int colorAttr) {
         TypedValue typedValue = new TypedValue();
-        context.getTheme().resolveAttribute(colorAttr, typedValue, true);
+        editText.getContext().getTheme().resolveAttribute(colorAttr, typedValue, true);
         int color = typedValue.data;
         Drawable mDrawable = editText.getBackground();
         mDrawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
@@ -156,7 +151,7 @@ public class VagasCustomField extends LinearLayout {
 
     public static void changeEditTextUnderlineColor(EditText editText, int color) {
         Drawable mDrawable = editText.getBackground();
-        mDrawable.setColorFilter(ContextCompat.getColor(context, color), PorterDuff.Mode.SRC_ATOP);
+        mDrawable.setColorFilter(ContextCompat.getColor(editText.getContext(), color), PorterDuff.Mode.SRC_ATOP);
         editText.setBackground(mDrawable);
     }
 
@@ -177,28 +172,21 @@ public class VagasCustomField extends LinearLayout {
     }
 
     /**
-     * This constructor inflates the layout but skips initViews, so the views and listeners stay
-     * unset and most methods would fail with a NullPointerException.
+     * This constructor runs initViews with no attributes, so every styled value takes its default.
      */
     public VagasCustomField(Context context) {
         super(context);
-        VagasCustomField.context = context;
-
-        LayoutInflater mInflater = LayoutInflater.from(context);
-        mInflater.inflate(R.layout.edit_text_custom, this);
+        initViews(context, null);
     }
 
     public VagasCustomField(Context context, AttributeSet attrs) {
         super(context, attrs);
-        VagasCustomField.context = context;
         initViews(context, attrs);
     }
 
     public VagasCustomField(Context context, AttributeSet attrs, int defStyleAttr) {
-        // Delegating to the two-argument constructor already runs initViews, so this constructor
-        // runs it a second time and inflates the layout twice.
-        this(context, attrs);
-        VagasCustomField.context = context;
+        // Calls the superclass directly, so initViews runs and inflates the layout once.
+        super(context, attrs, defStyleAttr);
         initViews(context, attrs);
     }
 
@@ -276,10 +264,10 @@ public class VagasCustomField extends LinearLayout {
     public void buildError(String errorMsg) {
         textInputLayout.setError(errorMsg);
         textInputLayout.setErrorEnabled(true);
-        textInputLayout.setTypeface(ResourcesCompat.getFont(context, R.font.opensansregular));
+        textInputLayout.setTypeface(ResourcesCompat.getFont(getContext(), R.font.opensansregular));
         leftImageView.setImageResource(errorResId);
 
-        textInputEditText.setHintTextColor(ContextCompat.getColor(context, R.color.colorLineError));
+        textInputEditText.setHintTextColor(ContextCompat.getColor(getContext(), R.color.colorLineError));
         changeEditTextUnderlineColor(Objects.requireNonNull(textInputLayout.getEditText()), R.color.colorLineError);
     }
 
@@ -290,7 +278,7 @@ public class VagasCustomField extends LinearLayout {
             textInputLayout.setErrorEnabled(true);
             leftImageView.setImageResource(selectedResId);
 
-            setErrorTextColor(textInputLayout, ContextCompat.getColor(context, R.color.colorTextGray));
+            setErrorTextColor(textInputLayout, ContextCompat.getColor(getContext(), R.color.colorTextGray));
             changeEditTextUnderlineColorAttr(Objects.requireNonNull(textInputLayout.getEditText()), R.attr.colorInputLineSelected);
         }
     }
