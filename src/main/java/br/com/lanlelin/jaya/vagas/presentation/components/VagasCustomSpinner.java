@@ -58,15 +58,13 @@ public class VagasCustomSpinner extends LinearLayout {
     };
 
     /**
-     * This constructor only inflates the layout; the spinner and icon stay null, so later calls on
-     * it fail with a NullPointerException.
+     * This constructor inflates and wires the layout using default attribute values.
      */
     public VagasCustomSpinner(Context context) {
         super(context);
         this.context = context;
 
-        LayoutInflater mInflater = LayoutInflater.from(context);
-        mInflater.inflate(R.layout.edit_spinner_custom, this);
+        initViews(context, null);
     }
 
     public VagasCustomSpinner(Context context, AttributeSet attrs) {
@@ -76,9 +74,8 @@ public class VagasCustomSpinner extends LinearLayout {
     }
 
     public VagasCustomSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
-        // Delegating to the two-argument constructor already runs initViews, so this constructor
-        // inflates the layout twice.
-        this(context, attrs);
+        // Calls the superclass directly so that initViews runs only once.
+        super(context, attrs, defStyleAttr);
         this.context = context;
         initViews(context, attrs);
     }
