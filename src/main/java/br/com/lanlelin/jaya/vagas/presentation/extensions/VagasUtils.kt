@@ -45,7 +45,9 @@ class VagasUtils {
         }
 
         fun isAVagasDomain(url : String): Boolean {
-            return url.contains(getDomainName("https://www.jobportal.example"), true)
+            val host = Uri.parse(url).host ?: return false
+            val domain = getDomainName("https://www.jobportal.example")
+            return host.equals(domain, true) || host.endsWith(".$domain", true)
         }
 
         private fun getDomainName(url: String): String {
