@@ -77,9 +77,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 MarketingCloudService.Companion.onMessageReceived(remoteMessage);
             }else {
 
-                // requireNonNull throws on a push without a "type" key, so the null check below
-                // never sees null.
-                String type = Objects.requireNonNull(remoteMessage.getData().get(NOTIFICATION_TYPE_ID));
+                // A push without a "type" key reads as null here and is ignored by the check
+                // below.
+                String type = remoteMessage.getData().get(NOTIFICATION_TYPE_ID);
                 if (type != null) {
                     firebaseAnalyticsManager.getValue().sendNotificationsReceived(type);
 
