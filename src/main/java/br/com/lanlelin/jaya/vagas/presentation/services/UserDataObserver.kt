@@ -23,11 +23,13 @@ class UserDataObserver(
     val persistence: Persistence by KoinJavaComponent.inject(Persistence::class.java)
 
     override fun onSuccess(response: Response<UserData>) {
-        // A non-2xx response saves nothing and calls neither listener method.
+        // A non-2xx response saves nothing and reports a failure to the listener.
         if (response.isSuccessful) {
             persistence.save(UserData::class.java.name, response.body())
             checkTermsAcceptance()
             userDataListener.userDataReceived()
+        } else {
+            userDataListener.userDataFailed()
         }
     }
 
