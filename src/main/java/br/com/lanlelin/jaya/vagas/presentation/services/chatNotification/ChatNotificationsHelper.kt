@@ -90,7 +90,9 @@ class ChatNotificationsHelper {
                 // conversation.
                 val activeNotification = findActiveNotification(context.applicationContext, notification.id)
 
-                if (activeNotification != null) {
+                // The conversation is merged from P on, where the posted notification carries its
+                // messaging style; below P the message is posted again under the same id.
+                if (activeNotification != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 
                     implementRecoveryBuilder(activeNotification, context, notification)
 
@@ -124,7 +126,7 @@ class ChatNotificationsHelper {
         }
 
         // Rebuilds the active conversation and appends the new message to it
-        @RequiresApi(api = Build.VERSION_CODES.N)
+        @RequiresApi(api = Build.VERSION_CODES.P)
         private fun implementRecoveryBuilder(activeNotification: Notification, context: Context, notification: ChatNotificationModel) {
 
             val mCompat = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(activeNotification)
