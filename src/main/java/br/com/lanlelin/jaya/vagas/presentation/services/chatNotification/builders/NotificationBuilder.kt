@@ -28,7 +28,10 @@ fun buildNotification(
 
     // The request code is the chat id, so all messages of one conversation share one
     // PendingIntent.
-    var notificationBuilder = Notification.Builder(context.applicationContext, "notification_vagas_chat")
+    var notificationBuilder = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                Notification.Builder(context.applicationContext, "notification_vagas_chat")
+            else
+                @Suppress("DEPRECATION") Notification.Builder(context.applicationContext))
             .setContentIntent(
                     PendingIntent.getActivity(
                             context,
