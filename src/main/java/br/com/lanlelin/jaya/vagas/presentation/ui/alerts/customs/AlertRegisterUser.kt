@@ -12,7 +12,7 @@ import br.com.lanlelin.jaya.vagas.presentation.ui.offSession.register.RegisterAc
 /**
  * Shown when applying to a job while logged out; the job may be null.
  */
-class AlertRegisterUser(private val job: Job?) : BaseAlert(), BaseAlertInterface {
+class AlertRegisterUser(private val job: Job? = null) : BaseAlert(), BaseAlertInterface {
 
     override fun onResume() {
         super.build(
