@@ -44,6 +44,11 @@ abstract class BaseSessionActivity : BaseActivity(), BaseSessionInterface.View {
     }
 
     override fun onDestroy() {
+        try {
+            sessionNotification?.let { unregisterReceiver(it) }
+        } catch (e: IllegalArgumentException) {
+        }
+        sessionNotification = null
         endSessionAlert?.dismiss()
         deleteAccountConfirmedAlert?.dismiss()
         super.onDestroy()
@@ -68,11 +73,11 @@ abstract class BaseSessionActivity : BaseActivity(), BaseSessionInterface.View {
     }
 
     /**
-     * Registers only when logged in. A new receiver is built on every resume, and only the latest
-     * one is kept for unregistering in logout.
+     * Registers only when logged in and no receiver is held yet. The receiver is kept for
+     * unregistering in logout or at destroy.
      */
     private fun buildSessionBroadcast() {
-        if (sessionManager.isLogged()) {
+        if (sessionManager.isLogged() && sessionNotification == null) {
             val sessionFilter = IntentFilter(Intent.ACTION_USER_PRESENT)
             sessionFilter.addAction(messageReceivedBroadcast)
 
@@ -151,6 +156,7 @@ abstract class BaseSessionActivity : BaseActivity(), BaseSessionInterface.View {
             sessionNotification?.let { unregisterReceiver(it) }
         } catch (e: IllegalArgumentException) {
         }
+        sessionNotification = null
 
         recentPresenter.resetRecentsSearchs()
         mainPresenter.logout()
