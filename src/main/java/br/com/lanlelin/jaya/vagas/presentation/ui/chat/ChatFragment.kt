@@ -184,8 +184,10 @@ class ChatFragment : SessionFragment(), IChat.View,
             }
             Activity.RESULT_CANCELED -> {
                 Timber.i("Chat arquivo: Usuário cancelou a ação")
+                uploadMessage?.onReceiveValue(null)
             }
             else -> {
+                uploadMessage?.onReceiveValue(null)
                 showAlert(Messages.LOAD_FILE_ERROR)
             }
         }

@@ -85,8 +85,14 @@ class LinksActivity : BaseSessionActivity(), ILinks.View, MediaPermission.Listen
                     }
                 }
 
-                RESULT_CANCELED -> Timber.i("Link arquivo: Usuário cancelou a ação")
-                else -> showAlert(callback = null, type = Messages.LOAD_FILE_ERROR)
+                RESULT_CANCELED -> {
+                    Timber.i("Link arquivo: Usuário cancelou a ação")
+                    presenter.updatePhoto(it.resultCode, null)
+                }
+                else -> {
+                    presenter.updatePhoto(it.resultCode, null)
+                    showAlert(callback = null, type = Messages.LOAD_FILE_ERROR)
+                }
             }
         }
 
