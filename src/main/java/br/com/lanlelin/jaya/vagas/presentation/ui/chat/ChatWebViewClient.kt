@@ -92,7 +92,7 @@ class ChatWebViewClient(
     }
 
     /**
-     * Returns false even after calling loadUrl itself, so the WebView also continues with the
+     * Returns true after calling loadUrl itself, so the WebView does not also continue with the
      * original navigation.
      */
     private fun handleOverrideUrlRequests(
@@ -122,6 +122,7 @@ class ChatWebViewClient(
             // Reloads through the view's chat URL with the auth headers; a null result loads an
             // empty URL.
             view?.loadUrl(chatView?.getChatUrl(url.toString()) ?: "", extraHeaders)
+            return true
         } else {
             chatView?.showAlert(Messages.ERROR_CONNECTION)
         }

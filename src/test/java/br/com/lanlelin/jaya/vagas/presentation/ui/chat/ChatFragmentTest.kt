@@ -17,7 +17,6 @@ import br.com.lanlelin.jaya.vagas.support.AppTestRunner
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +35,7 @@ class ChatFragmentTest {
         ApiServer.current().reset()
     }
 
-    /** The chat page of the session's current menu (each push or link the session gets adds a menu). */
+    /** The chat page of the session's current menu (each push or link the session gets puts a new menu in place). */
     private fun chatPage() = (host.front as SessionActivity).menuFragment!!.requireView().findViewById<WebView>(R.id.chatWebView)
 
     private fun assertChatLoaded(url: String) {
@@ -54,7 +53,7 @@ class ChatFragmentTest {
         val client = shadowOf(web).webViewClient
 
         // A chat link stays in the chat with the session; any other link goes to the browser.
-        assertFalse(client.shouldOverrideUrlLoading(web, "https://www.jobsite.example/integracoes/chat/conversa/7"))
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://www.jobsite.example/integracoes/chat/conversa/7"))
         assertChatLoaded("https://www.jobsite.example/integracoes/chat/conversa/7")
         assertTrue(client.shouldOverrideUrlLoading(web, "https://elsewhere.example/vaga"))
         assertEquals("https://elsewhere.example/vaga", host.pump(300).outside.last().dataString)
