@@ -72,10 +72,11 @@ class AccountManagementFragment : SessionFragment(), AccountManagement.View {
     }
 
     /**
-     * Only the webview presenter is detached here; the account presenter keeps its view reference.
+     * Both presenters are detached here, so late presenter results no longer reach this fragment.
      */
     override fun onDestroy() {
         webViewPresenter.detachView()
+        presenter.detachView()
         super.onDestroy()
         _binding = null
     }
