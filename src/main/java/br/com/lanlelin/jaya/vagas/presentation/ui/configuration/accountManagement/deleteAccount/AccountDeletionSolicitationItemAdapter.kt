@@ -27,8 +27,8 @@ class AccountDeletionSolicitationItemAdapter(
     }
 
     /**
-     * Only the latest inflated binding is kept in _binding; holders bind through it, not through
-     * their own constructor argument.
+     * Only the latest inflated binding is kept in _binding; holders bind through their own
+     * constructor argument, not through it.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeletionItemHolder {
         _binding = ItemCheckboxAccountDeletionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -56,7 +56,7 @@ class AccountDeletionSolicitationItemAdapter(
      * updates.
      */
     inner class DeletionItemHolder(
-        binding: ItemCheckboxAccountDeletionBinding,
+        private val binding: ItemCheckboxAccountDeletionBinding,
         val delegate: DeletionAdapterDelegate.Adapter?,
         val context: Context
     ) : RecyclerView.ViewHolder(binding.root) {
