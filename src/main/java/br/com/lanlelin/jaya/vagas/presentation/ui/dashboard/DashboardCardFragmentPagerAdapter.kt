@@ -38,10 +38,10 @@ class DashboardCardFragmentPagerAdapter(fm: FragmentManager, lifecycle: Lifecycl
     override fun getItem(position: Int) = fragmentStateAdapter.getItem(position)
 
     /**
-     * Gives 2 with the match card present and 3 without it; neither value equals the tip's list
+     * Gives 2 with the match card present and 1 without it; the value equals the tip's list
      * index in either case.
      */
-    override fun getTipPosition() = if (hasMatchCard()) 2 else 3
+    override fun getTipPosition() = if (hasMatchCard()) 2 else 1
 
     override fun addMatchCard() {
         // This checks the local list while removeMatchCard and hasMatchCard check the adapter.
