@@ -338,7 +338,7 @@ class DashboardFragment : SessionFragment(),
         when (result.resultCode) {
             Activity.RESULT_OK -> {
                 val data = result.data
-                data?.data?.let { presenter.onImageSelected(it) }
+                data?.data?.let { userPictureUri = it; presenter.onImageSelected(it) }
             }
             Activity.RESULT_CANCELED -> {
                 Timber.i("Chat arquivo: Usuário cancelou a ação")
