@@ -12,13 +12,14 @@ class RxBusPresenter(val rxBus: RxBus) : BasePresenter() {
     private val busSubscription = CompositeDisposable()
 
     /**
-     * Returns the whole composite, not the single subscription, so disposing it stops every bus
-     * listener added here.
+     * Returns this listener's own subscription, so disposing it stops only this listener and a
+     * later call can subscribe again.
      */
     fun executeRxBusObserver(consumer: (BusObserverData) -> Unit): Disposable {
-        this.busSubscription.add(rxBus.subscribe(BusObserverData::class.java, consumer))
+        val subscription = rxBus.subscribe(BusObserverData::class.java, consumer)
+        this.busSubscription.add(subscription)
 
-        return busSubscription
+        return subscription
     }
 
     fun dispose() {

@@ -139,8 +139,8 @@ class DashboardPresenter(
     }
 
     override fun registerUpdateUserObservable() {
-        // Registers at most once per presenter; later calls keep the existing bus subscription.
-        if (updateUserPictureSubscription != null) return
+        // Keeps the existing bus subscription while it is active; a disposed one is replaced.
+        if (updateUserPictureSubscription?.isDisposed == false) return
         updateUserPictureSubscription = rxBusPresenter.executeRxBusObserver { busObserverData ->
             if (busObserverData.type == ObserverTypes.UPDATE_USER || busObserverData.type == ObserverTypes.UPDATE_USER_PICTURE) {
                 // Bus events may arrive off the main thread, so view updates are posted to the
