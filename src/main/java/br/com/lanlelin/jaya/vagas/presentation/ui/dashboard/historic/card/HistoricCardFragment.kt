@@ -52,16 +52,21 @@ class HistoricCardFragment :
 
     private val historicCardPresenter: HistoricCardPresenter by inject<HistoricCardPresenter>()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The presenter is attached once per fragment instance and detached in onDestroy.
+        historicCardPresenter.onTakeView(this)
+        historicCardPresenter.createUpdateObserver()
+    }
+
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?,
     ): View {
-        // The presenter is attached and the layout inflated only once per binding lifetime, so a
-        // second onCreateView call reuses the current view.
+        // The layout is inflated only once per binding lifetime, so a second onCreateView call
+        // reuses the current view.
         if (_binding == null) {
-            historicCardPresenter.onTakeView(this)
-            historicCardPresenter.createUpdateObserver()
 
             // After recreation the presenter gets the saved list back, and the back stack listener
             // is re-added so closing the child screens still resets the card.
@@ -149,6 +154,8 @@ class HistoricCardFragment :
     }
 
     private fun buildHistoricCard(quantity: String?, historicList: List<HistoricItem>?) {
+        // A result that arrives while the view is destroyed has no view to show it in.
+        val binding = _binding ?: return
         binding.historicRecyclerView.apply {
             layoutManager = LinearLayoutManager(activity)
             // A new adapter is created on every update instead of refreshing the old one.
@@ -279,28 +286,28 @@ class HistoricCardFragment :
     }
 
     override fun showEmptyView() {
-        with(binding) {
+        with(_binding ?: return) {
             historicCardEmptyLayout.visibility = View.VISIBLE
             historicCardLayout.visibility = View.GONE
         }
     }
 
     override fun hideEmptyView() {
-        with(binding) {
+        with(_binding ?: return) {
             historicCardEmptyLayout.visibility = View.GONE
             historicCardLayout.visibility = View.VISIBLE
         }
     }
 
     override fun showLoading() {
-        with(binding) {
+        with(_binding ?: return) {
             cardHistoricProgressView.visibility = View.VISIBLE
             cardItemsLayout.visibility = View.GONE
         }
     }
 
     override fun hideLoading() {
-        with(binding) {
+        with(_binding ?: return) {
             cardItemsLayout.visibility = View.VISIBLE
             cardHistoricProgressView.visibility = View.GONE
         }
