@@ -76,8 +76,8 @@ class HistoricFragment : SessionFragment(), OnItemClickListener, IHistoricListVi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // On restore the list is rebuilt over restored items and only fetched if none came back;
-        // on a fresh start with existing items (view recreated from back stack) nothing is
-        // rebuilt.
+        // on a fresh start with existing items (view recreated from back stack) the list is
+        // rebuilt without fetching.
         if(savedInstanceState != null) {
             buildRecyclerView()
             if(historicItems.isEmpty()) {
@@ -88,6 +88,8 @@ class HistoricFragment : SessionFragment(), OnItemClickListener, IHistoricListVi
             updateNeeded = true
             buildRecyclerView()
             getHistoricData()
+        } else {
+            buildRecyclerView()
         }
 
         (activity as AppCompatActivity).apply {
