@@ -78,13 +78,11 @@ class HistoricListAdapter(
             false)
         footer = bindingFooter.root
 
-        // Only the first footer holder is kept and returned from then on. Later footer inflations
-        // just fade out a view that no holder uses.
-        if (footerHolder == null) footerHolder = FooterHolder(footer as View) else {
-            buildFooterAnimate(footer as View)
-        }
+        // Each footer inflation gets its own holder. Only the first footer holder is kept.
+        val newFooterHolder = FooterHolder(footer as View)
+        if (footerHolder == null) footerHolder = newFooterHolder
 
-        return footerHolder as FooterHolder
+        return newFooterHolder
     }
 
     override fun getItemCount(): Int {
@@ -201,10 +199,9 @@ class HistoricListAdapter(
 
             if (historicByMonthsItem.type == SECTION_TYPE) {
 
-                // Also writes through the shared bindingItem, so the text may land in a section
-                // view other than this holder's.
-                val historicHeaderMonth = bindingItem.historicHeaderMonth
-                val historicHeaderYear = bindingItem.historicHeaderYear
+                // Writes through this holder's own binding.
+                val historicHeaderMonth = binding.historicHeaderMonth
+                val historicHeaderYear = binding.historicHeaderYear
 
                 val historicSection = historicByMonthsItem.value as HistoricListSection
 
