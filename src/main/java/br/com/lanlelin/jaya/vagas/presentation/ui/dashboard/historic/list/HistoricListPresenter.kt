@@ -33,6 +33,7 @@ class HistoricListPresenter(
      */
     private var totalItems: Int = INTIAL_TOTAL_ITEMS
     private var previousPage: Int = FIRST_PAGE
+    private var lastRequestIsFirstPage: Boolean = true
 
     companion object {
         const val FIRST_PAGE = 1
@@ -63,6 +64,7 @@ class HistoricListPresenter(
         // A first-page request always goes through, even when every row is already loaded, so a
         // refresh can reload the list.
         if (hasMorePage() || isFirstPage) {
+            lastRequestIsFirstPage = isFirstPage
             if (netConnection.isThereInternetConnection()) {
                 previousPage = nextPage
                 // previousPage keeps the page before this request so a failure, retry or detach
@@ -122,14 +124,14 @@ class HistoricListPresenter(
      * Retries a later page when the failed request was past page 1, else reloads the first page.
      */
     override fun onRetry() {
-        getHistoric(previousPage > FIRST_PAGE)
+        getHistoric(lastRequestIsFirstPage)
     }
 
     private val alertFailedConnectionCallback = object : IAlert.View {
         override fun onConfirm() {
-            // Asks for the page after nextPage, which any failure has already rolled back, so the
-            // failed page is requested again.
-            getHistoric(false)
+            // Repeats the last kind of request: page 1 again, or the page after nextPage, which
+            // any failure has already rolled back, so the failed page is requested again.
+            getHistoric(lastRequestIsFirstPage)
         }
 
         override fun onCancel() {
@@ -167,6 +169,7 @@ class HistoricListPresenter(
             // The server's page number is taken as is, so the next request follows the page
             // actually returned.
             nextPage = historicListResponse.page
+            previousPage = nextPage
 
             val historicListIsEmpty = historicListResponse.historicList.isEmpty()
             // An empty page leaves the list as it is; the view gets no call and, on this path, no
