@@ -43,6 +43,7 @@ open class BaseJobViewHolder(
                         .into(viewModel.companyPicture)
             }
         } else {
+            Glide.with(context).clear(viewModel.companyPicture)
             viewModel.companyPicture.setImageDrawable(backPlaceHolderCompany)
         }
         // buildAlreadyAppliedView below sets the same two visibilities again, so this block must

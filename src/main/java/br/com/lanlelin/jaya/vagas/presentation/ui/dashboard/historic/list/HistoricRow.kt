@@ -29,6 +29,7 @@ fun bindRowView(
 
     // Null or empty picture shows the placeholder directly without starting a Glide load.
     if (companyPictureValue.isNullOrEmpty()) {
+        Glide.with(context).clear(companyPicture)
         companyPicture.setImageDrawable(
             AppUtils.getDrawableVector(
                 context,
