@@ -64,6 +64,7 @@ class HistoricStatusFragment : SessionFragment(),
      * it back.
      */
     private var previousStatusBarColor: Int = 0
+    private var hasSavedStatusBarColor = false
     private var similarJobs: MutableList<Job> = mutableListOf()
     private var hasNeedSimilarUpdate = false
     private var similarUpdatePosition: Int = -1
@@ -118,7 +119,10 @@ class HistoricStatusFragment : SessionFragment(),
 
     fun updateActionBar() {
         activity?.let { safeActivity ->
-            previousStatusBarColor = ThemeColorHelper.getStatusBarColor(safeActivity)
+            if (!hasSavedStatusBarColor) {
+                previousStatusBarColor = ThemeColorHelper.getStatusBarColor(safeActivity)
+                hasSavedStatusBarColor = true
+            }
             (safeActivity as SessionActivity).menuFragment?.hideBottomBar()
             ThemesColors.setTransparentStatusBar(safeActivity)
         }
@@ -151,6 +155,7 @@ class HistoricStatusFragment : SessionFragment(),
 
     override fun onDestroyView() {
         ThemeColorHelper.setStatusBarColor(previousStatusBarColor, activity)
+        hasSavedStatusBarColor = false
         // detachView only drops the view reference. The presenter itself is released later, in
         // onDestroy.
         historicStatusPresenter.detachView()
