@@ -34,9 +34,11 @@ class TipEnterSharedElementCallback(val intent: Intent) : SharedElementCallback(
         sharedElements: MutableList<View>,
         sharedElementSnapshots: MutableList<View>
     ) {
-        // Unlike the start callback, this cast throws if the title element is absent, since find
-        // returns null.
-        endSimpleTextAnimation(sharedElements.find { it.transitionName == toolbarTitleTransitionName } as TextView)
+        // Like the start callback, the title is restored only when its element is among the
+        // shared elements.
+        sharedElements.find { it.transitionName == toolbarTitleTransitionName }?.let { view ->
+            endSimpleTextAnimation(view as TextView)
+        }
     }
 
     private fun forceSharedElementLayout(view: View) {
