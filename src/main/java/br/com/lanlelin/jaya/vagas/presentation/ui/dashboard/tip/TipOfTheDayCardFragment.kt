@@ -119,11 +119,11 @@ class TipOfTheDayCardFragment : SessionFragment(), ITipOfTheDay.View, View.OnCli
     }
 
     override fun showLoading() {
-        binding.cardTipProgressView.visibility = View.VISIBLE
+        _binding?.cardTipProgressView?.visibility = View.VISIBLE
     }
 
     override fun hideLoading() {
-        binding.cardTipProgressView.visibility = View.GONE
+        _binding?.cardTipProgressView?.visibility = View.GONE
     }
 
     override fun updateTipOfTheDay(
@@ -132,7 +132,8 @@ class TipOfTheDayCardFragment : SessionFragment(), ITipOfTheDay.View, View.OnCli
         readingTime: String
     ) {
         // Skipped when the fragment is not attached, since the drawable and Glide both need a
-        // context.
+        // context, and when there is no view to show the tip in.
+        if (_binding == null) return
         context?.let {
             if (photoUrl.isEmpty()) {
                 binding.cardTipPhoto.setImageDrawable(cardPlaceholderImg)
