@@ -2,6 +2,7 @@ package br.com.lanlelin.jaya.vagas.presentation.ui.links
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -194,7 +195,9 @@ class LinksActivity : BaseSessionActivity(), ILinks.View, MediaPermission.Listen
             settings?.cacheMode = WebSettings.LOAD_NO_CACHE
             settings?.domStorageEnabled = true
 
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled(
+                (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            )
             this.setLayerType(View.LAYER_TYPE_HARDWARE, null)
             this.clearCache(true)
             this.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
@@ -296,6 +299,8 @@ class LinksActivity : BaseSessionActivity(), ILinks.View, MediaPermission.Listen
     }
 
     inner class Client(private val context: Context) : WebViewClient() {
+        private var requestView: WebView? = null
+
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             showProgressBar()
             loadingFinished = false
@@ -303,6 +308,7 @@ class LinksActivity : BaseSessionActivity(), ILinks.View, MediaPermission.Listen
 
         @Deprecated("Deprecated in Java")
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+            requestView = view
             return url?.let { handleUri(it) } ?: false
         }
 
@@ -310,6 +316,7 @@ class LinksActivity : BaseSessionActivity(), ILinks.View, MediaPermission.Listen
             view: WebView?,
             request: WebResourceRequest?
         ): Boolean {
+            requestView = view
             return handleUri(request?.url.toString())
         }
 
@@ -336,9 +343,10 @@ class LinksActivity : BaseSessionActivity(), ILinks.View, MediaPermission.Listen
                             return false
 
                         if (VagasUtils.isAVagasDomain(url))
-                            binding.webview.loadUrl(url, presenter.getExtraHeaders())
+                            (requestView ?: binding.webview).loadUrl(url, presenter.getExtraHeaders())
                         else
-                            binding.webview.loadUrl(url)
+                            (requestView ?: binding.webview).loadUrl(url)
+                        return true
                     }
 
                     TERMS, ROOT_DETECTOR_HELP -> {
@@ -347,10 +355,14 @@ class LinksActivity : BaseSessionActivity(), ILinks.View, MediaPermission.Listen
                             return true
                         }
 
-                        binding.webview.loadUrl(url)
+                        (requestView ?: binding.webview).loadUrl(url)
+                        return true
                     }
 
-                    else -> binding.webview.loadUrl(url)
+                    else -> {
+                        (requestView ?: binding.webview).loadUrl(url)
+                        return true
+                    }
                 }
             } else
                 showAlert(callback = null, type = Messages.ERROR_CONNECTION)
@@ -437,11 +449,15 @@ class LinksActivity : BaseSessionActivity(), ILinks.View, MediaPermission.Listen
         override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail?): Boolean {
             return if (detail != null) {
                 if (mWebviewPop != null) {
-                    val layout = findViewById<View>(R.id.webview) as ViewGroup
-                    layout.removeView(mWebviewPop)
+                    binding.linksContentView.removeView(mWebviewPop)
 
                     mWebviewPop?.destroy()
                     mWebviewPop = null
+                }
+                if (view === binding.webview) {
+                    (binding.webview.parent as? ViewGroup)?.removeView(binding.webview)
+                    binding.webview.destroy()
+                    finishView()
                 }
                 true
             } else
