@@ -48,7 +48,7 @@ public class LinksPresenter
     private static final String TAG = "LinksActivity";
     private static final String ANY_FILES = "*/*";
     /**
-     * Set by the legacy openFileChooser path but never read back when a result arrives.
+     * Set by the legacy openFileChooser path and used when its result arrives without data.
      */
     private Uri mCapturedImageURI = null;
 
@@ -115,10 +115,16 @@ public class LinksPresenter
             }
         }
         // The callback is cleared after one delivery so a result can't be sent twice; the legacy
-        // mUploadMessage is never answered here.
+        // mUploadMessage is answered and cleared the same way.
         if (mFilePathCallback != null) {
             mFilePathCallback.onReceiveValue(results);
             mFilePathCallback = null;
+        }
+        if (mUploadMessage != null) {
+            Uri result = resultCode != Activity.RESULT_OK ? null
+                    : (intent == null || intent.getData() == null) ? mCapturedImageURI : intent.getData();
+            mUploadMessage.onReceiveValue(result);
+            mUploadMessage = null;
         }
     }
 
