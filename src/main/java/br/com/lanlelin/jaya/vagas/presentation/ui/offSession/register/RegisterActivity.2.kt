@@ -128,6 +128,7 @@ class RegisterActivity : OffSessionActivity(),
 
             // The old document type list is cleared before a new country is taken, so types from
             // the previous country cannot stay selectable.
+            docType = 0
             if (docsAdapter != null) {
                 clearDocsTypeSpinner()
             }
