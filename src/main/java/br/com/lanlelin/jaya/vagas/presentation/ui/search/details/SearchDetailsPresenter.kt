@@ -91,11 +91,13 @@ class SearchDetailsPresenter(private val jobDetailsUseCase: JobDetailsUseCase, p
             jobApplicationObserver = rxBusPresenter.executeRxBusObserver { busObserverData ->
                 if (busObserverData.type == ObserverTypes.JOB_APPLICATION_SUCCESS) {
                     // Mirrors an application made elsewhere into this screen: the matching similar
-                    // card is marked, then the job itself is marked as applied and the button is
-                    // rebuilt in its applied state.
+                    // card is marked, then, when the id is this job's, the job itself is marked as
+                    // applied and the button is rebuilt in its applied state.
                     updateSimilarCard(busObserverData.data)
-                    jobDetails.isCandidated = true
-                    view?.buildSearchDetailsButton(true)
+                    if (busObserverData.data != null && busObserverData.data.toString() == jobDetails.id) {
+                        jobDetails.isCandidated = true
+                        view?.buildSearchDetailsButton(true)
+                    }
 
                 }
             }
