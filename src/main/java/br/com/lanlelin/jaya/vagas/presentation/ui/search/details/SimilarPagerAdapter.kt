@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.viewpager.widget.PagerAdapter
 import br.com.lanlelin.jaya.vagas.R
 import br.com.lanlelin.jaya.vagas.databinding.ItemSimilarJobsBinding
@@ -40,6 +42,15 @@ class SimilarPagerAdapter @JvmOverloads constructor(
      * back stack changes do not stack duplicate callbacks.
      */
     private var backStackChangedListener: FragmentManager.OnBackStackChangedListener? = null
+
+    init {
+        currentFragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                backStackChangedListener?.let { currentFragment.parentFragmentManager.removeOnBackStackChangedListener(it) }
+                backStackChangedListener = null
+            }
+        })
+    }
 
     private val onItemClickListener = View.OnClickListener { v ->
         if (LifecycleHandler.isApplicationVisible()) {
@@ -143,10 +154,9 @@ class SimilarPagerAdapter @JvmOverloads constructor(
         binding.root.setOnClickListener(onItemClickListener)
     }
 
-    fun updateAlreadyAppliedLayout(isApplied: Boolean) {
-        // Acts on the binding of the most recently inflated page, and fails if no page has been
-        // inflated yet.
-        SimilarPageViewHolder(binding, context, firebaseAnalyticsManager).buildAlreadyAppliedView(isApplied)
+    fun updateAlreadyAppliedLayout(page: View, isApplied: Boolean) {
+        // Acts on the views of the given page.
+        SimilarPageViewHolder(ItemSimilarJobsBinding.bind(page), context, firebaseAnalyticsManager).buildAlreadyAppliedView(isApplied)
     }
 
     fun addOnBackStackChangeListener() {

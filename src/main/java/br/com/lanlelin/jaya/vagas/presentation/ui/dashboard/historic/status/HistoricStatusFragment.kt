@@ -217,7 +217,7 @@ class HistoricStatusFragment : SessionFragment(),
                 similarUpdatePosition
             )
             if (similarJobView != null) {
-                similarPagerAdapter?.updateAlreadyAppliedLayout(true)
+                similarPagerAdapter?.updateAlreadyAppliedLayout(similarJobView, true)
                 hasNeedSimilarUpdate = false
             }
         }
