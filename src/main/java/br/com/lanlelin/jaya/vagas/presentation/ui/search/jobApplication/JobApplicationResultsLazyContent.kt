@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Builds the body of the job application result list. The title padding is passed as a shared Ref
- * so the image item can raise it before the title item reads it.
+ * and the title item adds the extra gap for failure types without an image.
  */
 class JobApplicationResultsLazyContent(
     private val viewModel: JobApplicationResultsViewModel,
@@ -39,19 +39,21 @@ class JobApplicationResultsLazyContent(
                     // title gap.
                     if (imageId != null)
                         BasicFailedReturnJobApplicationImage(imageId)
-                    else
-                        // Without an image the title is pushed further down
-                        titileTopPadding.element += 10F
                 }
             }
         }
-        // Must follow the image item, since the padding read here may have been raised by 10
-        // there.
+        // Must follow the image item; the padding here is raised by 10 when that item shows no
+        // image.
         lazyColumn.item {
             Text(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = titileTopPadding.element.dp),
+                    .padding(
+                        top = (titileTopPadding.element +
+                            if (viewModel.messageType != APPLIED_JOB &&
+                                viewModel.messageType.imageId == null
+                            ) 10F else 0F).dp
+                    ),
                 text = getTitle(
                     viewModel.messageType,
                     viewModel.messageType.titleId,
