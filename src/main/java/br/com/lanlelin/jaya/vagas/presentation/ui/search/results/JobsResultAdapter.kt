@@ -267,11 +267,10 @@ class JobsResultAdapter(
     }
 
     override fun addMoreItems(previousTotalItems: Int) {
-        // previousTotalItems + 2 skips the header and one non-job row already present.
-        notifyItemRangeInserted(
-            previousTotalItems + 2,
-            (itemCount - 1)
-        )
+        // The new page's jobs sit at the end, before the footer row if there is one.
+        val newJobs = searchResultsList.jobList.size
+        val footerRows = if (searchResultsList.getResultsList().lastOrNull() == SearchResultsListType.FOOTER) 1 else 0
+        notifyItemRangeInserted(itemCount - footerRows - newJobs, newJobs)
     }
 
     /**
