@@ -112,13 +112,9 @@ class SearchResultsPresenter(
 
                         val getJobsRequest = GetJobsRequest(this, buildJobRequest(page))
 
-                        // The jobs subscriber is reused while it is alive and is only rebuilt once
-                        // disposed. Its isPagination flag therefore stays as it was first built
-                        // until detachView disposes it, so the loading indicator it hides may
-                        // belong to the other mode.
-                        if(!::jobsSubscriber.isInitialized || jobsSubscriber.isDisposed) {
-                            jobsSubscriber = GetJobsListSubscriber(isPagination)
-                        }
+                        // The jobs subscriber is rebuilt for each request, so its isPagination flag
+                        // always matches the mode of the request and it hides the matching loader.
+                        jobsSubscriber = GetJobsListSubscriber(isPagination)
                         addNewSingleDisposable(
                                 searchResultsUseCase.getJobsList(getJobsRequest,
                                         filter.getBenefitsIds(),
@@ -156,7 +152,7 @@ class SearchResultsPresenter(
             facets = Facets()
             // Large placeholder so the first page request passes the page < totalPages check
             totalPages = 99999
-            page = 1
+            page = 0
         }
 
     }
@@ -212,8 +208,8 @@ class SearchResultsPresenter(
     }
 
     /**
-     * This is true only when the stored page is 0. After clearJobsResponse the page is 1, so a
-     * retry then continues pagination rather than starting a new search.
+     * This is true only when the stored page is 0. After clearJobsResponse the page is 0, so a
+     * retry then starts a new search rather than continuing pagination.
      */
     private fun isFirstPageRetry() = jobsResponse.page + 1 == 1
 
