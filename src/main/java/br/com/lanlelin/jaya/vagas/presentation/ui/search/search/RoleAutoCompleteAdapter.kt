@@ -83,8 +83,10 @@ class RoleAutoCompleteAdapter(
 
             if (inputText != null) {
                 filterRolesResults = if (inputText.isNotEmpty()) {
-                    // a shorter or equal input can widen the results, so restart from all roles
-                    if (previousInputText.length >= inputText.length) {
+                    // an input that does not contain the previous one can widen the results, so restart from all roles
+                    if (!inputText.toString().removeAccents()
+                            .contains(previousInputText.toString().removeAccents(), true)
+                    ) {
                         filterRolesResults = adapter.roles
                     }
                     filterRolesResults.filter { role ->
