@@ -78,6 +78,12 @@ class SearchAutoCompleteFragment : SessionFragment(), ISearchAutoComplete.View,
         override fun afterTextChanged(inputText: Editable?) {
             val lengthOfInput = inputText?.length
             updateLocalClearButtonStatus()
+            // If the field's text no longer matches the confirmed local's key, the confirmed local
+            // is cleared. The field is then shown as invalid until the user picks an entry from
+            // the list again.
+            if (local != null && local?.key != inputText.toString()) {
+                buildInvalidLocalField()
+            }
             // Fires on every edit of the local field. Below the view model's minimum length, the
             // pending search is dropped and the list falls back to its default content. Nothing is
             // queried in that case.
@@ -85,18 +91,11 @@ class SearchAutoCompleteFragment : SessionFragment(), ISearchAutoComplete.View,
                 localPresenter.localViewModel.resetLocalSearch()
                 updateLocalList()
             } else {
-                // If the field's current text differs from the text this watcher received, the
-                // confirmed local is cleared. The field is then shown as invalid until the user
-                // picks an entry from the list again.
-                if (binding.searchArea.localEditText.text != inputText) {
-                    buildInvalidLocalField()
-                }
-
                 // This debounces typing by 300 ms before searching locals. The Editable is live,
                 // so its length is read again inside the callback. A search runs only when that
                 // length still equals the length captured here. Example: typing "Rec" and then "i"
                 // within 300 ms skips the search for "Rec" and keeps only the one for "Reci".
-                Handler(Looper.getMainLooper()).postDelayed({
+                localSearchHandler.postDelayed({
                     val nextLengthOfInput = inputText!!.length
                     // A match in length alone passes this check. The query sent is always whatever
                     // the field holds at the moment the callback runs.
@@ -272,6 +271,8 @@ class SearchAutoCompleteFragment : SessionFragment(), ISearchAutoComplete.View,
 
     private var backStackChangedListener: FragmentManager.OnBackStackChangedListener? = null
 
+    private val localSearchHandler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         searchPresenter.onTakeView(this)
@@ -352,6 +353,7 @@ class SearchAutoCompleteFragment : SessionFragment(), ISearchAutoComplete.View,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        localSearchHandler.removeCallbacksAndMessages(null)
         // This releases the binding because the fragment can outlive its view.
         _binding = null
     }
@@ -897,8 +899,7 @@ class SearchAutoCompleteFragment : SessionFragment(), ISearchAutoComplete.View,
 
     private fun openSearchResults(searchResultsByType: SearchResultsByType) {
         // Requires an attached activity, no results already opening and a visible application. The
-        // block is set before the connection check, so without a connection it stays set until the
-        // back stack becomes empty.
+        // block is set before the connection check and released again when there is no connection.
         if (activity != null && !blockSearchButton && LifecycleHandler.isApplicationVisible()) {
             blockSearchButton = true
 
@@ -962,6 +963,7 @@ class SearchAutoCompleteFragment : SessionFragment(), ISearchAutoComplete.View,
                         commit()
                     }
             } else {
+                blockSearchButton = false
                 showAlert(null, Messages.ERROR_CONNECTION)
             }
         }
