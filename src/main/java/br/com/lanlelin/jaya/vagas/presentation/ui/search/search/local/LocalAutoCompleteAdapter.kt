@@ -81,7 +81,9 @@ class LocalAutoCompleteAdapter(
             AutoCompleteType.INFO.index
         } else if (isAnIntersectionValue(position)) {
             AutoCompleteType.LOCAL_TYPE.index
-        } else if (LocalAutoCompleteSuggestions.isASuggestionId(position) && isBuildSuggestionNecessary()) {
+        } else if (LocalAutoCompleteSuggestions.isASuggestionId(position) && isBuildSuggestionNecessary() &&
+            LocalAutoCompleteSuggestions.isASuggestionValue(filterLocalsResultsFinal[position].value, context)
+        ) {
             AutoCompleteType.AUTOSUGGESTION.index
         } else {
             AutoCompleteType.LOCAL_ITEM.index
