@@ -119,6 +119,8 @@ class LocalPresenter(
 
         // Both terms must be at least minCharsCountToSearch long here, or subSequence throws;
         // lastStrSearched is shorter on the first searches.
+        if (lastStrSearched.length < localViewModel.minCharsCountToSearch)
+            return true
         val strNeededToBeEquals1 = strSearch.subSequence(0, localViewModel.minCharsCountToSearch)
         val strNeededToBeEquals2 =
             lastStrSearched.subSequence(0, localViewModel.minCharsCountToSearch)
