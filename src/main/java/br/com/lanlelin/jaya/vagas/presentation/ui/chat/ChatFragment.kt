@@ -196,6 +196,8 @@ class ChatFragment : SessionFragment(), IChat.View,
     }
 
     override fun onGlobalLayout() {
+        // The listener outlives the view when the menu holding this page is replaced.
+        if (_binding == null) return
         // The layout is taken to shrink below its first measured height only when the keyboard
         // opens. For example, 1800 px against an initial 2000 px means the keyboard is open.
         val currentKeyboardIsOpen: Boolean =

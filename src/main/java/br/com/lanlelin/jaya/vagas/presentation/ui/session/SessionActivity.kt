@@ -95,6 +95,13 @@ class SessionActivity : BaseSessionActivity(), ISession.View, ILocal.ActivityVie
         }
     }
 
+    override fun onPostResume() {
+        // The fragments have read the intent in super, so it is handled once and not again on the
+        // next resume.
+        super.onPostResume()
+        intent = Intent(this, SessionActivity::class.java)
+    }
+
     override fun onPause() {
         if (sessionManager.isLogged()) {
             try {
@@ -111,9 +118,6 @@ class SessionActivity : BaseSessionActivity(), ISession.View, ILocal.ActivityVie
             supportFragmentManager.putFragment(outState, "menuFragment", menuFragment!!)
         }
         super.onSaveInstanceState(outState)
-        // Clearing after super drops everything the framework just saved, so the "menuFragment"
-        // reference put above is also gone and a recreated activity gets no saved fragment back.
-        outState.clear()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -174,8 +178,8 @@ class SessionActivity : BaseSessionActivity(), ISession.View, ILocal.ActivityVie
         }
         // Storing the new intent lets onResume read its extras and link data.
         setIntent(intent)
-        // Each new intent adds another MenuFragment to the container; commitAllowingStateLoss lets
-        // this happen even after state has been saved.
+        // Each new intent puts a new MenuFragment in place of the one in the container;
+        // commitAllowingStateLoss lets this happen even after state has been saved.
         openFirstFragment()
     }
 
@@ -330,21 +334,22 @@ class SessionActivity : BaseSessionActivity(), ISession.View, ILocal.ActivityVie
         menuFragment = MenuFragment()
         val fragmentManager = supportFragmentManager
         val ft = fragmentManager.beginTransaction()
-        ft.add(R.id.containerMain, menuFragment!!).commitAllowingStateLoss()
+        ft.replace(R.id.containerMain, menuFragment!!).commitAllowingStateLoss()
     }
 
     private fun buildSearchResultsView(url: Uri) {
         fntReceived = VagasUtils.getFntFromUrl(url)
 
         val receivedUrl = url.path!!
+        val codeStart = receivedUrl.indexOf("/v", receivedUrl.indexOf("/vagas") + 1) + 2
         var opportunity = receivedUrl
-            .substring(receivedUrl.lastIndexOf("/v") + 2)
+            .substring(codeStart)
 
-        // When the path continues after the code, as in "/v123/title", the text is cut at the last
-        // slash, giving "123".
+        // When the path continues after the code, as in "/v123/title", the text is cut at the
+        // slash after the code, giving "123".
         if (opportunity.isNotNullOrEmpty() && opportunity.contains("/")) {
             opportunity = receivedUrl
-                .substring(receivedUrl.lastIndexOf("/v") + 2, receivedUrl.lastIndexOf("/"))
+                .substring(codeStart, receivedUrl.indexOf("/", codeStart))
         }
 
         openSearchResultsFragment(opportunity)
