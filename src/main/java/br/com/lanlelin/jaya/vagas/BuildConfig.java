@@ -16,7 +16,7 @@ public final class BuildConfig {
   public static final String adsKeySearchResults2 = "ukQK7dktlBJCBGEm72NzxNRwUTuCAsdNZdgcJKgbzNkx/8FiJi/F2lYDYSzFY8W5";
   public static final String SITE_URL = "https://www.jobboard.example";
   public static final String BASE_APP_URI = "android-app://br.com.lanlelin.jaya.vagas/https/jobboard.example/";
-  public static final String RECOVERY_PASSWORD_LINK = " https://www.jobboard.example/servicos/candidato/recuperar-acesso";
+  public static final String RECOVERY_PASSWORD_LINK = "https://www.jobboard.example/servicos/candidato/recuperar-acesso";
   public static final String TERMS_LINK = "https://www.jobboard.example/candidatos/termos-de-uso-aplicativo?app_mobile=true";
   public static final String UPDATE_CV_LINK = "https://www.jobboard.example/servicos/curriculo?app_mobile=true";
   public static final String HELP_LINK = "https://help.jobboard.example/portal/pt-br/kb/categoria/app";

@@ -14,9 +14,9 @@ object Constants {
     const val HELP_USB_DEBUGGING_ARTICLE = "depuracao-usb-ativada"
     const val APP_CENTER_ID = "YOUR_APP_CENTER_ID"
     /**
-     * The leading space is part of the value; callers that open this link receive it as written.
+     * Callers that open this link receive it as written.
      */
-    const val RECOVERY_PASSWORD_LINK = " https://www.jobsite.example/servicos/candidato/recuperar-acesso"
+    const val RECOVERY_PASSWORD_LINK = "https://www.jobsite.example/servicos/candidato/recuperar-acesso"
     const val UPDATE_CV_LINK = "https://www.jobsite.example/servicos/curriculo?app_mobile=true"
     const val EMAIL_SUPPORT = "support@jobsite.example"
     /**
@@ -134,9 +134,9 @@ object Constants {
     const val EMAIL_LINK_TYPE_SEARCH = "utm_term=Pesquisa"
 
     /**
-     * "hh" is the 12-hour clock with no AM/PM marker, so 13:00 and 01:00 format alike.
+     * "HH" is the 24-hour clock, so 13:00 and 01:00 format differently.
      */
-    const val AMERICAN_DATETIME_FORMAT = "yyyy-MM-dd hh:mm:ss"
+    const val AMERICAN_DATETIME_FORMAT = "yyyy-MM-dd HH:mm:ss"
 
     const val EMAIL_INSTANCE_KEY = "email"
 

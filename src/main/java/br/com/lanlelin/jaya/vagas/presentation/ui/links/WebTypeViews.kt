@@ -34,8 +34,7 @@ enum class WebTypeViews(var titleId: Int) {
     },
     RECOVERY_PASSWORD(R.string.psswrd_recovery_screen_title){
         override fun url() : String {
-            // This URL starts with a space, unlike the others.
-            return " https://www.jobportal.example/servicos/candidato/recuperar-acesso"
+            return "https://www.jobportal.example/servicos/candidato/recuperar-acesso"
         }
     },
     TERMS(R.string.terms_screen_title){

@@ -68,7 +68,7 @@ class LinksActivityTest {
     fun recoveryAndTermsPagesGoWithoutTheSessionAndNeedAConnection() {
         host.launch().pump(2000).tap("Entrar").tap("Esqueci minha senha")
         val recovery = shadowOf(webView())
-        assertEquals(" https://www.jobportal.example/servicos/candidato/recuperar-acesso", recovery.lastLoadedUrl)
+        assertEquals("https://www.jobportal.example/servicos/candidato/recuperar-acesso", recovery.lastLoadedUrl)
         assertNull(recovery.lastAdditionalHttpHeaders)
         assertTrue(host.texts().contains("Recuperar acesso"))
         host.back()
