@@ -16,13 +16,13 @@ open class ViewBanner(
     adView.animate()
       .alpha(1.0f)
       .setDuration(200)
-    // Throws when lineSeparator is null, despite the nullable parameter type.
-    lineSeparator!!.visibility = View.VISIBLE
+    // Skipped when lineSeparator is null, as the nullable parameter type allows.
+    lineSeparator?.visibility = View.VISIBLE
   }
 
   override fun hideBanner() {
     super.hideBanner()
-    lineSeparator!!.visibility = View.GONE
+    lineSeparator?.visibility = View.GONE
   }
 
 }

@@ -17,12 +17,12 @@ class TipOfTheDayViewBanner(adView: AdView, loadView: View,
 
     override fun showBanner() {
         super.showBanner()
-        // Must be non-null whenever the banner is shown or hidden; a null separator throws here.
-        bottomLineSeparator!!.visibility = View.VISIBLE
+        // Skipped when bottomLineSeparator is null, as the nullable parameter type allows.
+        bottomLineSeparator?.visibility = View.VISIBLE
     }
 
     override fun hideBanner() {
         super.hideBanner()
-        bottomLineSeparator!!.visibility = View.GONE
+        bottomLineSeparator?.visibility = View.GONE
     }
 }
