@@ -36,6 +36,15 @@ final class Downloads {
         if (url == null || url.isEmpty() || fileName == null || fileName.isEmpty()) {
             return;
         }
+        try {
+            // A name whose path leads out of the attachment folder is not fetched.
+            if (!new File(folder(context), fileName).getCanonicalPath()
+                    .startsWith(folder(context).getCanonicalPath() + File.separator)) {
+                return;
+            }
+        } catch (IOException e) {
+            return;
+        }
         ApiClient.getFromUrl(new ApiCallback<ResponseBody>() {
             @Override
             public void onSuccess(final Response<ResponseBody> response) {
