@@ -62,9 +62,10 @@ public class ZDRichTextEditor extends WebView {
      * @param context The context in which the WebView is being created.
      */
     public ZDRichTextEditor(Context context) {
-        // Unlike the other constructors, this one does not call setupWebView, so the client,
-        // JavaScript bridge and page load are never set up and setContent shows nothing.
+        // Like the other constructors, this one calls setupWebView to set up the client,
+        // JavaScript bridge and page load.
         super(context);
+        setupWebView();
     }
 
     /**
