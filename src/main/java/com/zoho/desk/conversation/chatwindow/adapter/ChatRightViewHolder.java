@@ -216,6 +216,7 @@ final class ChatRightViewHolder extends RecyclerView.ViewHolder {
                     if (textView.getLineCount() > 5) {
                         textView.setEllipsize(TextUtils.TruncateAt.END);
                         textView.setMaxLines(5);
+                        showMore.setVisibility(View.VISIBLE);
                     } else if (textView.getLineCount() < 5) {
                         // Hiding happens after the next global layout, and the listener removes
                         // itself so it runs only once.
