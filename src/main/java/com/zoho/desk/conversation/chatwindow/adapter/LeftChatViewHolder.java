@@ -163,9 +163,13 @@ final class LeftChatViewHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        // The submit-ticket block is added only once per container, and only while the chat asks
-        // for it. Afterwards it is never removed here.
+        // The submit-ticket block is added only while the chat asks for it. Any block from an
+        // earlier bind is removed first.
         LinearLayout view = container.findViewWithTag("submitTicket");
+        if (view != null) {
+            container.removeView(view);
+            view = null;
+        }
 
         if (message.getChat().isShowSubmitTicket() && view == null) {
             view = (LinearLayout) inflater.inflate(R.layout.zd_submit_ticket, container, false);
@@ -187,9 +191,9 @@ final class LeftChatViewHolder extends RecyclerView.ViewHolder {
                     } else {
                         try {
                             ZDMessage cloneMessage = message.clone();
-                            // This reads the previous message's text as JSON. previousMessage must
-                            // be non-null here, or the click throws.
-                            Hashtable hashTable = gson.fromJson(previousMessage.getChat().getText(), Hashtable.class);
+                            // This reads the previous message's text as JSON, when there is a
+                            // previous message.
+                            Hashtable hashTable = previousMessage != null ? gson.fromJson(previousMessage.getChat().getText(), Hashtable.class) : null;
                             if (hashTable != null) {
                                 String chatMessage = (String) hashTable.get("message");
                                 if (chatMessage != null) {
