@@ -337,16 +337,16 @@ final class MessageViewHolder extends RecyclerView.ViewHolder {
                     TextLayoutRenderer.render(layoutInflater, itemView, currentMessage, previousMessage, layoutDetail, interactionListener);
                     break;
                 case "IMAGE":
-                    // All carousel types share the one h_scroll view; the first media layout
-                    // creates it and later ones look up their inner container by id.
+                    // The first media layout creates an h_scroll view; later ones look up their
+                    // inner container by id and create their own when it is missing.
                     HorizontalScrollView imageScrollView = (HorizontalScrollView) containerLayout.findViewById(R.id.h_scroll);
                     LinearLayout imageContainer;
-                    if(imageScrollView == null) {
+                    if(imageScrollView == null || containerLayout.findViewById(R.id.image_carousel) == null) {
                         imageContainer = CarouselContainerFactory.create(layoutInflater, itemView,
                             containerLayout);
                         imageContainer.setId(R.id.image_carousel);
                     } else {
-                        imageContainer = (LinearLayout) imageScrollView
+                        imageContainer = (LinearLayout) containerLayout
                             .findViewById(R.id.image_carousel);
                     }
 
@@ -356,12 +356,12 @@ final class MessageViewHolder extends RecyclerView.ViewHolder {
                 case "VIDEO":
                     HorizontalScrollView videoScrollView = (HorizontalScrollView) containerLayout.findViewById(R.id.h_scroll);
                     LinearLayout videoContainer;
-                    if(videoScrollView == null) {
+                    if(videoScrollView == null || containerLayout.findViewById(R.id.video_carousel) == null) {
                         videoContainer = CarouselContainerFactory.create(layoutInflater, itemView,
                             containerLayout);
                         videoContainer.setId(R.id.video_carousel);
                     } else {
-                        videoContainer = (LinearLayout) videoScrollView
+                        videoContainer = (LinearLayout) containerLayout
                             .findViewById(R.id.video_carousel);
                     }
                     VideoLayoutRenderer.render(layoutInflater, messageProvider,
@@ -370,12 +370,12 @@ final class MessageViewHolder extends RecyclerView.ViewHolder {
                 case "AUDIO":
                     HorizontalScrollView audioScrollView = (HorizontalScrollView) containerLayout.findViewById(R.id.h_scroll);
                     LinearLayout audioContainer;
-                    if(audioScrollView == null) {
+                    if(audioScrollView == null || containerLayout.findViewById(R.id.audio_carousel) == null) {
                         audioContainer = CarouselContainerFactory.create(layoutInflater, itemView,
                             containerLayout);
                         audioContainer.setId(R.id.audio_carousel);
                     } else {
-                        audioContainer = (LinearLayout) audioScrollView
+                        audioContainer = (LinearLayout) containerLayout
                             .findViewById(R.id.audio_carousel);
                     }
                     AudioLayoutRenderer.render(layoutInflater, messageProvider,
@@ -384,14 +384,14 @@ final class MessageViewHolder extends RecyclerView.ViewHolder {
                 case "CARD":
                     HorizontalScrollView cardScrollView = (HorizontalScrollView) containerLayout.findViewById(R.id.h_scroll);
                     LinearLayout cardContainer;
-                    if(cardScrollView == null) {
+                    if(cardScrollView == null || containerLayout.findViewById(R.id.audio_carousel) == null) {
                         cardContainer = CarouselContainerFactory.create(layoutInflater, itemView,
                             containerLayout);
                         // Cards share the audio carousel id, so cards and audio in one message end
                         // up in the same container.
                         cardContainer.setId(R.id.audio_carousel);
                     } else {
-                        cardContainer = (LinearLayout) cardScrollView
+                        cardContainer = (LinearLayout) containerLayout
                             .findViewById(R.id.audio_carousel);
                     }
                     CardLayoutRenderer.render(layoutInflater, cardContainer,
