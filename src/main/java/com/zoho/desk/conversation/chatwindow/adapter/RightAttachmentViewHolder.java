@@ -113,13 +113,15 @@ final class RightAttachmentViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * With no previous message nothing changes, so name and group date keep whatever visibility
-     * the recycled view had; the name is only ever hidden here, never shown again.
+     * the recycled view had; the name is hidden for the same sender and shown otherwise.
      */
     private void updateGroupDate(ZDMessage message, ZDMessage prevMessage) {
         if (prevMessage != null) {
             boolean isSameSender = message.getChat().getActorInfo().getId().equals(prevMessage.getChat().getActorInfo().getId());
             if (isSameSender) {
                 nameView.setVisibility(View.GONE);
+            } else {
+                nameView.setVisibility(View.VISIBLE);
             }
             boolean canShowDate = ZDDateUtil.canShowDate(prevMessage.getChat().getCreatedTime(), message.getChat().getCreatedTime());
             if (canShowDate) {
@@ -209,6 +211,8 @@ final class RightAttachmentViewHolder extends RecyclerView.ViewHolder {
         // time, so a tag set here still counts.
         if (attachment.getType() != null && (!chat.getValue().isEmpty() || file.exists())) {
             downloadView.setTag(attachment.getUrl());
+        } else {
+            downloadView.setTag(null);
         }
 
         fileNameView.setText(attachment.getName());

@@ -132,6 +132,8 @@ final class ZDRightVideoViewHolder extends RecyclerView.ViewHolder {
         if (previous != null) {
             if (message.getChat().getActorInfo().getId().equals(previous.getChat().getActorInfo().getId())) {
                 nameView.setVisibility(View.GONE);
+            } else {
+                nameView.setVisibility(View.VISIBLE);
             }
             if (ZDDateUtil.canShowDate(previous.getChat().getCreatedTime(), message.getChat().getCreatedTime())) {
                 groupDateView.setText(ZDDateUtil.relativeTime(ZDDateUtil.convertStringToDate(message.getChat().getCreatedTime()), groupDateView.getContext()));
