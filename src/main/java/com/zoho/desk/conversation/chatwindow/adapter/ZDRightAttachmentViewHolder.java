@@ -188,11 +188,12 @@ final class ZDRightAttachmentViewHolder extends RecyclerView.ViewHolder {
             errorMessageView.setVisibility(View.GONE);
             errorIcon.setVisibility(View.GONE);
         }
-        // With no previous message the name and group-date views keep whatever visibility the
-        // recycled holder had.
+        // With no previous message the name and group-date views are shown.
         if(previous != null) {
             if (message.getChat().getActorInfo().getId().equals(previous.getChat().getActorInfo().getId())) {
                 nameView.setVisibility(View.GONE);
+            } else {
+                nameView.setVisibility(View.VISIBLE);
             }
             // The group date header appears only when canShowDate decides the two creation times
             // fall apart, for example on different days.
@@ -202,6 +203,10 @@ final class ZDRightAttachmentViewHolder extends RecyclerView.ViewHolder {
             } else {
                 groupDateView.setVisibility(View.GONE);
             }
+        } else {
+            nameView.setVisibility(View.VISIBLE);
+            groupDateView.setText(ZDDateUtil.relativeTime(ZDDateUtil.convertStringToDate(message.getChat().getCreatedTime()), groupDateView.getContext()));
+            groupDateView.setVisibility(View.VISIBLE);
         }
         // Local copy path is files/<attachmentsFolder>/<messageId>_<name>; prefixing the message
         // id keeps two attachments with the same name from colliding.
@@ -227,6 +232,7 @@ final class ZDRightAttachmentViewHolder extends RecyclerView.ViewHolder {
         });
         // The tag set here is what the click handler above reads later, so tapping after bind
         // opens the remote URL.
+        rightContainer.setTag(null);
         if(attachment.getType() != null) {
             if (!chat.getValue().isEmpty()) {
                 String filePath = attachment.getUrl();
