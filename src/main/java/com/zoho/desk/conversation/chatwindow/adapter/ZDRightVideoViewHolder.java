@@ -208,6 +208,7 @@ final class ZDRightVideoViewHolder extends RecyclerView.ViewHolder {
         if(attachment.getType() != null && !videoPreview.isPlaying()) {
             Uri uri = null;
             if ( chat.getValue().isEmpty() && !file.exists()) {
+                downloadButton.setTag(null);
                 if(downloadButton.getTag() == null) {
                     // The file is known not to exist in this branch, so the download icon is
                     // always chosen.
