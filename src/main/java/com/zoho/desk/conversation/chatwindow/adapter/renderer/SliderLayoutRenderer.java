@@ -49,6 +49,8 @@ public final class SliderLayoutRenderer {
         try {
             if (chat.getValue() != null && !chat.getValue().isEmpty()) {
                 current = Double.parseDouble(chat.getValue());
+            } else if (chat.isClickable()) {
+                chat.setValue(format(current));
             }
         } catch (NumberFormatException ignored) {
             // an unreadable value starts the bar at its minimum
