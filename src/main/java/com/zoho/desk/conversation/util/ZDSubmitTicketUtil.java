@@ -35,7 +35,7 @@ public class ZDSubmitTicketUtil {
                 if(sourceObj != null && textObj != null) {
                     source =  "<a href=\""+ encode(sourceObj) +"\">"+textObj+"</a>";
                 } else if(sourceObj != null) {
-                    source = sourceObj.toString();
+                    source = encode(sourceObj);
                 } else if(textObj != null){
                     source = textObj.toString();
                 }
