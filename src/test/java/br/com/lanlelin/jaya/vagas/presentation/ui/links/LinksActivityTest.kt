@@ -51,6 +51,10 @@ class LinksActivityTest {
         page.webViewClient.shouldOverrideUrlLoading(web, "https://elsewhere.example/artigo")
         assertEquals("https://elsewhere.example/artigo", page.lastLoadedUrl)
         assertNull(page.lastAdditionalHttpHeaders)
+        // Naming the site in its query does not make a foreign page the site's own.
+        page.webViewClient.shouldOverrideUrlLoading(web, "https://elsewhere.example/artigo?origem=jobportal.example")
+        assertEquals("https://elsewhere.example/artigo?origem=jobportal.example", page.lastLoadedUrl)
+        assertNull(page.lastAdditionalHttpHeaders)
 
         val infos = ApiServer.current().requestLog().count { it.contains("/info ") }
         fun overlays() = ShadowDialog.getShownDialogs().filter { it.findViewById<View>(R.id.progressView) != null }

@@ -113,4 +113,16 @@ class RegisterActivityTest {
         host.tap("Quero criar outro cadastro")
         assertTrue(host.pumpUntil(10000) { host.front is SuccessRegisterActivity })
     }
+
+    @Test
+    fun anotherCountryDropsTheDocumentTypeChosenBefore() {
+        openRegister()
+        fill(LocalDate.of(1990, 1, 20))
+        host.tap("Sou estrangeiro").tap("termsLayout")
+        host.pick("country_spinner", "Portugal").pick("docs_spinner", "Passaporte")
+        host.pick("country_spinner", "Argentina")
+        host.type("document_custom_field", "P1234567").tap("Cadastrar").pump(1000)
+        assertEquals(0, posts())
+        assertEquals("Selecione o tipo de documento", (host.find("docs_spinner") as VagasCustomSpinner).spinner.error?.toString())
+    }
 }

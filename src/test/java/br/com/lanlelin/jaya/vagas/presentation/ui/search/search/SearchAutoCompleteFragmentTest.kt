@@ -1,5 +1,7 @@
 package br.com.lanlelin.jaya.vagas.presentation.ui.search.search
 
+import android.content.Context
+import android.net.ConnectivityManager
 import br.com.lanlelin.jaya.vagas.support.AppHost
 import br.com.lanlelin.jaya.vagas.support.AppTestRunner
 import org.junit.After
@@ -7,6 +9,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
 
 @RunWith(AppTestRunner::class)
@@ -63,5 +67,19 @@ class SearchAutoCompleteFragmentTest {
         // The list is the server's: the search made before logging in, then the account's own.
         val texts = host.texts().map { it.trim() }
         assertTrue(texts.indexOfFirst { it.startsWith("Recepcionista") } in 0 until texts.indexOfFirst { it.startsWith("Analista de Dados") })
+    }
+
+    @Test
+    fun aSearchRefusedOfflineRunsOnceTheConnectionIsBack() {
+        openSearchLoggedOut()
+        host.type("roleEditText", "Recepcionista")
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val online = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        host.tap("searchButton")
+        assertTrue(host.pumpUntil(5000) { host.texts().contains("Sem conexão") })
+        shadowOf(connectivity).setActiveNetworkInfo(online)
+        host.back().tap("searchButton")
+        assertTrue(host.pumpUntil(5000) { host.find("2 vagas disponíveis") != null })
     }
 }
