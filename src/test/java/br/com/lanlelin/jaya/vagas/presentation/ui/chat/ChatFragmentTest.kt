@@ -58,7 +58,7 @@ class ChatFragmentTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "https://elsewhere.example/vaga"))
         assertEquals("https://elsewhere.example/vaga", host.pump(300).outside.last().dataString)
 
-        // The page asks for a file: the picker opens (the WebView reads its answer, which Robolectric's has not).
+        // The page asks for a file: the picker opens, and a cancelled pick still answers the page (with no file).
         val params = object : WebChromeClient.FileChooserParams() {
             override fun getMode() = MODE_OPEN
             override fun getAcceptTypes() = arrayOf("image/*")
@@ -67,10 +67,12 @@ class ChatFragmentTest {
             override fun getFilenameHint(): String? = null
             override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
         }
-        assertTrue(shadowOf(web).webChromeClient.onShowFileChooser(web, ValueCallback<Array<Uri>> { }, params))
+        val answers = mutableListOf<Array<Uri>?>()
+        assertTrue(shadowOf(web).webChromeClient.onShowFileChooser(web, ValueCallback<Array<Uri>> { answers.add(it) }, params))
         val picker = host.pump(300).outside.last()
         assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
         host.returnResult(picker, Activity.RESULT_CANCELED, null)
+        assertEquals(listOf<Array<Uri>?>(null), answers)
 
         // A link that ends the web session brings up the session-expired alert.
         assertTrue(client.shouldOverrideUrlLoading(web, "https://www.jobsite.example/limpar-sessao?return_to=/chat"))
