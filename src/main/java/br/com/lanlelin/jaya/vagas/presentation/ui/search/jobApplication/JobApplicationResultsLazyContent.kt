@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
  */
 class JobApplicationResultsLazyContent(
     private val viewModel: JobApplicationResultsViewModel,
-    private val titileTopPadding: Ref.FloatRef,
+    private val titleTopPadding: Ref.FloatRef,
     private val context: Context,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
@@ -49,7 +49,7 @@ class JobApplicationResultsLazyContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        top = (titileTopPadding.element +
+                        top = (titleTopPadding.element +
                             if (viewModel.messageType != APPLIED_JOB &&
                                 viewModel.messageType.imageId == null
                             ) 10F else 0F).dp

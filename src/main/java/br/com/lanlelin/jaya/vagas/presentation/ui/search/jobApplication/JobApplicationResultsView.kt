@@ -58,7 +58,7 @@ fun JobApplicationResultsView(viewModel: JobApplicationResultsViewModel, context
     // The factor is multiplied into a Dp value, so it scales with screen density: at density 2.0
     // this gives Dp(20), and at 3.0 it gives Dp(30).
     val padding = Dp(10 * density.density)
-    var titileTopPadding = Dp(20f)
+    var titleTopPadding = Dp(20f)
 
     JobApplicationTheme {
         Column(
@@ -77,7 +77,7 @@ fun JobApplicationResultsView(viewModel: JobApplicationResultsViewModel, context
                     .weight(1f).padding(start = padding, end = padding).fillMaxWidth(),
                 content = JobApplicationResultsLazyContent(
                     viewModel,
-                    Ref.FloatRef().apply { element = titileTopPadding.value },
+                    Ref.FloatRef().apply { element = titleTopPadding.value },
                     context
                 )
             )
