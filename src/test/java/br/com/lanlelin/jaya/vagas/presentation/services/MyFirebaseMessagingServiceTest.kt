@@ -120,6 +120,7 @@ class MyFirebaseMessagingServiceTest {
         host.logIn("teste@example.com", "senha123").home()
         push("type" to "99", "message" to "Tipo desconhecido")
         push("type" to "1", "title" to "Sem mensagem")
+        push("title" to "Sem tipo", "message" to "Uma mensagem sem tipo")
         assertEquals(0, posted.size())
     }
 

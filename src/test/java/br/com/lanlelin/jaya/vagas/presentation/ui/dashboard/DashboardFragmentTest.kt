@@ -84,6 +84,16 @@ class DashboardFragmentTest {
         host.tap("statusJobDetailsLayout")
         shows("Liderança técnica de squad mobile.")
         assertTrue(ApiServer.current().requestLog().contains("GET /v2/pt-BR/api_mobile_v2/vagas/1002 -> 200"))
+        // Back on the status (past Google's dialog, if shown), a similar job's details; another
+        // similar job's details take the place of the screens below, and back from them the list
+        // (the second of that id, after the card's) shows its rows again.
+        host.find("OK")?.let { host.tap("OK") }
+        host.back().tap("Pleno - 2 vagas")
+        shows("v1001")
+        host.tap("Júnior/Trainee - 3 vagas")
+        shows("v1003")
+        host.back()
+        assertTrue(host.texts().toString(), host.pumpUntil(10000) { host.textsIn("historicRecyclerView#2").contains("Orbital Sistemas") })
     }
 
     @Test

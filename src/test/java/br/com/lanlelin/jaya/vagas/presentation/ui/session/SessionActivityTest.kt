@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import br.com.lanlelin.jaya.vagas.R
 import br.com.lanlelin.jaya.vagas.datasource.manager.SessionManager
+import br.com.lanlelin.jaya.vagas.presentation.ui.links.LinksActivity
 import br.com.lanlelin.jaya.vagas.presentation.ui.offSession.login.LoginActivity
 import br.com.lanlelin.jaya.vagas.support.AppHost
 import br.com.lanlelin.jaya.vagas.support.AppTestRunner
@@ -70,8 +71,21 @@ class SessionActivityTest {
         host.open(Intent(toSession).setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://jobboard.example/vagas/v1001/desenvolvedor-android")))
         assertTrue(host.texts().toString(), host.pumpUntil(10000) { host.texts().containsAll(listOf("1 vaga disponível", "Acme Tecnologia")) })
         assertEquals(2, menu.getCurrentItem())
+        // A job title starting with "v" is not taken for the code.
+        host.open(Intent(toSession).setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://www.jobsite.example/vagas/v1001/vendedor-interno")))
+        assertTrue(host.texts().toString(), host.pumpUntil(10000) { host.texts().containsAll(listOf("1001", "1 vaga disponível", "Acme Tecnologia")) })
         host.open(Intent(toSession).putExtra("notificationType", "3")).pump(500)
         assertEquals(3, menu.getCurrentItem())
+    }
+
+    @Test
+    fun aLinkIsHandledOnceAndBackFromItsPageReturnsToTheSession() {
+        host.logIn("teste@example.com", "senha123")
+        val toSession = Intent(app, SessionActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        host.open(toSession.setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://www.jobsite.example/ajuda-candidatos")))
+        assertTrue(host.pumpUntil(5000) { host.front is LinksActivity })
+        host.back().pump(500)
+        assertTrue(host.front?.javaClass?.simpleName, host.front is SessionActivity)
     }
 
     @Test
