@@ -132,6 +132,8 @@ final class ZDRightVideoViewHolder extends RecyclerView.ViewHolder {
         if (previous != null) {
             if (message.getChat().getActorInfo().getId().equals(previous.getChat().getActorInfo().getId())) {
                 nameView.setVisibility(View.GONE);
+            } else {
+                nameView.setVisibility(View.VISIBLE);
             }
             if (ZDDateUtil.canShowDate(previous.getChat().getCreatedTime(), message.getChat().getCreatedTime())) {
                 groupDateView.setText(ZDDateUtil.relativeTime(ZDDateUtil.convertStringToDate(message.getChat().getCreatedTime()), groupDateView.getContext()));
@@ -206,6 +208,7 @@ final class ZDRightVideoViewHolder extends RecyclerView.ViewHolder {
         if(attachment.getType() != null && !videoPreview.isPlaying()) {
             Uri uri = null;
             if ( chat.getValue().isEmpty() && !file.exists()) {
+                downloadButton.setTag(null);
                 if(downloadButton.getTag() == null) {
                     // The file is known not to exist in this branch, so the download icon is
                     // always chosen.

@@ -17,7 +17,6 @@ import br.com.lanlelin.jaya.vagas.support.AppTestRunner
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +35,7 @@ class ChatFragmentTest {
         ApiServer.current().reset()
     }
 
-    /** The chat page of the session's current menu (each push or link the session gets adds a menu). */
+    /** The chat page of the session's current menu (each push or link the session gets puts a new menu in place). */
     private fun chatPage() = (host.front as SessionActivity).menuFragment!!.requireView().findViewById<WebView>(R.id.chatWebView)
 
     private fun assertChatLoaded(url: String) {
@@ -54,12 +53,12 @@ class ChatFragmentTest {
         val client = shadowOf(web).webViewClient
 
         // A chat link stays in the chat with the session; any other link goes to the browser.
-        assertFalse(client.shouldOverrideUrlLoading(web, "https://www.jobsite.example/integracoes/chat/conversa/7"))
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://www.jobsite.example/integracoes/chat/conversa/7"))
         assertChatLoaded("https://www.jobsite.example/integracoes/chat/conversa/7")
         assertTrue(client.shouldOverrideUrlLoading(web, "https://elsewhere.example/vaga"))
         assertEquals("https://elsewhere.example/vaga", host.pump(300).outside.last().dataString)
 
-        // The page asks for a file: the picker opens (the WebView reads its answer, which Robolectric's has not).
+        // The page asks for a file: the picker opens, and a cancelled pick still answers the page (with no file).
         val params = object : WebChromeClient.FileChooserParams() {
             override fun getMode() = MODE_OPEN
             override fun getAcceptTypes() = arrayOf("image/*")
@@ -68,10 +67,12 @@ class ChatFragmentTest {
             override fun getFilenameHint(): String? = null
             override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
         }
-        assertTrue(shadowOf(web).webChromeClient.onShowFileChooser(web, ValueCallback<Array<Uri>> { }, params))
+        val answers = mutableListOf<Array<Uri>?>()
+        assertTrue(shadowOf(web).webChromeClient.onShowFileChooser(web, ValueCallback<Array<Uri>> { answers.add(it) }, params))
         val picker = host.pump(300).outside.last()
         assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
         host.returnResult(picker, Activity.RESULT_CANCELED, null)
+        assertEquals(listOf<Array<Uri>?>(null), answers)
 
         // A link that ends the web session brings up the session-expired alert.
         assertTrue(client.shouldOverrideUrlLoading(web, "https://www.jobsite.example/limpar-sessao?return_to=/chat"))
