@@ -35,6 +35,7 @@ import com.zoho.desk.asap.livechat.network.ApiClient;
 import com.zoho.desk.asap.livechat.network.ApiException;
 import com.zoho.desk.conversation.database.ZDChatDatabase;
 import com.zoho.desk.conversation.util.ZDDateUtil;
+import com.zoho.desk.filechooser.ZDFileChooserUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -203,6 +204,16 @@ public class LiveChatTest {
         assertTrue(server.requestLog().contains("POST getMessages(from=1, limit=50) -> 200"));
         assertEquals(total, list.getAdapter().getItemCount());
         assertEquals(String.valueOf(total), single(query("SELECT count(*) FROM chats WHERE sessionId=?", session)));
+    }
+
+    @Test
+    public void aFileWhoseNameHasSpacesOpensInTheAppsForItsType() throws Exception {
+        File saved = new File(app.getFilesDir(), "ZDAttachments/meu curriculo.pdf");
+        saved.getParentFile().mkdirs();
+        Files.write(saved.toPath(), new byte[] {1});
+        ZDFileChooserUtil.openIntentChooser(app, saved);
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/pdf", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
     }
 
     @Test

@@ -342,6 +342,12 @@ class AppHost {
         return pump(300)
     }
 
+    /** The screen turns: the front activity is recreated from its saved state, as Android does. */
+    fun rotate(): AppHost {
+        stack.last().recreate()
+        return pump(500)
+    }
+
     /** Pumps until the condition holds or the time is up; returns whether it held. */
     fun pumpUntil(millis: Long, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis

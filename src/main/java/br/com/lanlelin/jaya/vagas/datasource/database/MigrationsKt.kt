@@ -6,8 +6,8 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
- * Moving from version 2 to 3 drops the "local" table outright, so its rows are lost and must be
- * reloaded afterwards.
+ * Moving from version 2 to 3 drops the "local" table and creates it again empty, so its rows are
+ * lost and must be reloaded afterwards.
  */
 val MIGRATION_2_3: Migration = object : Migration(
     2,
@@ -15,5 +15,6 @@ val MIGRATION_2_3: Migration = object : Migration(
 ) {
     override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL("DROP TABLE local")
+        database.execSQL("CREATE TABLE IF NOT EXISTS `local` (`value` TEXT NOT NULL, `valueClean` TEXT NOT NULL, PRIMARY KEY(`value`))")
     }
 }

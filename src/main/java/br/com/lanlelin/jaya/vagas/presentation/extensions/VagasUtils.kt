@@ -2,12 +2,12 @@ package br.com.lanlelin.jaya.vagas.presentation.extensions
 
 import android.app.PendingIntent
 import android.content.Context
-import android.content.res.Resources
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
 import br.com.lanlelin.jaya.vagas.R
+import br.com.lanlelin.jaya.vagas.VagasApplication
 import br.com.lanlelin.jaya.vagas.datasource.model.Job
 import java.io.UnsupportedEncodingException
 import java.net.URI
@@ -62,14 +62,11 @@ class VagasUtils {
          */
         fun getLocalJob(jobLocal: String?, jobLocalDescription: String?): String? =
             if (jobLocalDescription.equals("100% Home Office", ignoreCase = true))
-                /**
-                 * Resources.getSystem() reads system resources only, not the app's own resources.
-                 */
-                jobLocalDescription ?: Resources.getSystem().getString(R.string.job_location_not_informed)
-             else jobLocal ?: Resources.getSystem().getString(R.string.job_location_not_informed)
+                jobLocalDescription ?: VagasApplication.instance.getString(R.string.job_location_not_informed)
+             else jobLocal ?: VagasApplication.instance.getString(R.string.job_location_not_informed)
 
         fun getLocalJob(job: Job?): String = job?.let { getLocalJob(it.getLocal(), it.localDescription) } ?:
-            Resources.getSystem().getString(R.string.job_location_not_informed)
+            VagasApplication.instance.getString(R.string.job_location_not_informed)
 
         /**
          * A missing or non-numeric "fnt" query parameter yields 17.

@@ -179,7 +179,7 @@ class SessionActivity : BaseSessionActivity(), ISession.View, ILocal.ActivityVie
         // Storing the new intent lets onResume read its extras and link data.
         setIntent(intent)
         // Each new intent puts a new MenuFragment in place of the one in the container;
-        // commitAllowingStateLoss lets this happen even after state has been saved.
+        // commitNowAllowingStateLoss lets this happen even after state has been saved.
         openFirstFragment()
     }
 
@@ -334,7 +334,8 @@ class SessionActivity : BaseSessionActivity(), ISession.View, ILocal.ActivityVie
         menuFragment = MenuFragment()
         val fragmentManager = supportFragmentManager
         val ft = fragmentManager.beginTransaction()
-        ft.replace(R.id.containerMain, menuFragment!!).commitAllowingStateLoss()
+        // At once, so a menu restored with the activity is gone before its screens are built.
+        ft.replace(R.id.containerMain, menuFragment!!).commitNowAllowingStateLoss()
     }
 
     private fun buildSearchResultsView(url: Uri) {

@@ -8,11 +8,12 @@ import java.util.Locale
 
 /**
  * Error alert whose only action is a retry button, shown when the message has option-1 text; the
- * close button is optional and hidden unless requested.
+ * close button is optional and hidden unless requested. Recreated by the system, it has no
+ * listener and shows the request error.
  */
 class AlertErrorRequest(
-    val listener: BaseAlertInterface.Error?,
-    val alertMessage: AlertMessages,
+    val listener: BaseAlertInterface.Error? = null,
+    val alertMessage: AlertMessages = AlertMessages.ERROR_REQUEST,
     private val hasCloseButton: Boolean = false
 ) : BaseAlert() {
     /**

@@ -277,11 +277,6 @@ class SearchResultsFragment : SessionFragment(), ISearchResults.View,
             SEARCH_RESULTS_BUNDLE_PREVIOUS_FACETS,
             presenter.previousFacets
         )
-        // Every key written above is wiped here, so a restore never sees them in the Bundle;
-        // recoverySavedInstanceState then falls back to an empty Filter and a null typeView and
-        // savedSearch. The job list itself comes back through saveJobsResponseInFile and
-        // recoveryJobsResponse.
-        outState.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -384,14 +379,15 @@ class SearchResultsFragment : SessionFragment(), ISearchResults.View,
 
     private fun getJobsIfNeeded(savedInstanceState: Bundle?) {
         // Starts a search when nothing is loaded. That path builds the RecyclerView itself, so
-        // after a restore with a list kept, buildRecyclerView is called directly.
+        // after a restore with a list kept, buildRecyclerView is called directly and the kept jobs
+        // are put in its list.
         if (presenter.isEmptyList()) {
             startNewSearch()
-        }
-        savedInstanceState?.let {
+        } else savedInstanceState?.let {
             // Won't rebuild if an adapter already exists, because buildRecyclerView does nothing
             // once jobsResultsAdapter is set.
             buildRecyclerView()
+            buildInitialItems(presenter.jobsResponse.viewResultsList)
         }
         (activity as SessionActivity).menuFragment!!.openSearchTabByLink = false
     }

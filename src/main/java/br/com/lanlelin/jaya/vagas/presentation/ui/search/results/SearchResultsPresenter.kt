@@ -133,11 +133,11 @@ class SearchResultsPresenter(
     override fun getJobsListSize(): Int = jobsResponse.viewResultsList.jobList.size
 
     override fun saveJobsResults(jobsResponse: JobsResponse) {
-        // A first page replaces everything stored before it. Later pages overwrite the stored list
-        // and counters with the values from the response.
+        // A first page replaces everything stored before it. Later pages are added to the stored
+        // jobs, in a list of its own, and the counters take the values from the response.
         if(jobsResponse.page == 1) this.jobsResponse.clear()
         this.jobsResponse.apply {
-            viewResultsList = jobsResponse.viewResultsList
+            viewResultsList = SearchResultsList().also { it.jobList = viewResultsList.jobList + jobsResponse.viewResultsList.jobList }
             totalItems = jobsResponse.totalItems
             facets = jobsResponse.facets
             totalPages = jobsResponse.totalPages

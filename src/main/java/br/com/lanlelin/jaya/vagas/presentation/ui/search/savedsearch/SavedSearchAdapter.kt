@@ -39,7 +39,9 @@ class SavedSearchAdapter(
 
     override fun getItemCount() = savedSearches.size
 
-    override fun openSearchResults(adapterPosition: Int) = delegate.openSearchResults(adapterPosition)
+    override fun openSearchResults(adapterPosition: Int) {
+        if (adapterPosition != RecyclerView.NO_POSITION) delegate.openSearchResults(adapterPosition)
+    }
 
     /**
      * NO_POSITION comes from a row already leaving the list. A disabled item already has a delete
@@ -56,12 +58,12 @@ class SavedSearchAdapter(
     }
 
     /**
-     * Does not add savedSearch to the backing list. It only re-enables it and notifies at the
-     * current end.
+     * Does not add savedSearch to the backing list, which the presenter shares and has already
+     * added it to. It only re-enables it and notifies at its place.
      */
     override fun addSavedSearch(savedSearch: SavedSearch) {
         savedSearch.isEnable = true
-        notifyItemRangeInserted(savedSearches.size, savedSearches.size)
+        notifyItemInserted(savedSearches.indexOf(savedSearch))
     }
 
     /**
@@ -81,10 +83,11 @@ class SavedSearchAdapter(
     }
 
     /**
-     * Saved on the model so a recycled row shows the same panel state when rebound.
+     * Saved on the model so a recycled row shows the same panel state when rebound. A row already
+     * leaving the list (NO_POSITION) has no model to save it on.
      */
     override fun setDeleteContentIsShowing(isShowing: Boolean, position: Int) {
-        savedSearches[position].deleteViewIsShowing = isShowing
+        if (position != RecyclerView.NO_POSITION) savedSearches[position].deleteViewIsShowing = isShowing
     }
 
     override fun updateNotificationItem(savedSearch: SavedSearch) {

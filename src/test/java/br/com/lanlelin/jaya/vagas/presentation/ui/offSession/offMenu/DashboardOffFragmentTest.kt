@@ -37,6 +37,11 @@ class DashboardOffFragmentTest {
         assertTrue(host.texts().contains("Salve suas buscas"))
         host.tapTab("Configurações")
         assertTrue(host.texts().contains("Personalize seu aplicativo"))
+        // The screen turns: the tabs and invites come back, the home's tags among them.
+        host.rotate()
+        assertTrue(host.front is SessionActivity && host.texts().contains("Trainee"))
+        host.tapTab("Configurações")
+        assertTrue(host.texts().contains("Personalize seu aplicativo"))
         host.tap("registerCommonAlertButton")
         assertEquals(RegisterActivity::class.java, host.front?.javaClass)
     }

@@ -4,7 +4,9 @@ import android.content.Intent
 import androidx.appcompat.widget.Toolbar
 import br.com.lanlelin.jaya.vagas.support.AppHost
 import br.com.lanlelin.jaya.vagas.support.AppTestRunner
+import br.com.lanlelin.jaya.vagas.datasource.model.JobDetails
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,5 +63,11 @@ class SearchDetailsFragmentTest {
         assertTrue(api.requestLog().contains("GET /v2/pt-BR/api_mobile_v2/vagas/1001 -> 404"))
         assertNull(host.find("detailsJobApplicationButton"))
         assertTrue(host.find("6 vagas disponíveis") != null)
+    }
+
+    @Test
+    fun aJobWithNoPlaceSaysSo() {
+        val details = JobDetails().apply { local = null; localDescription = null }
+        assertEquals("Local não informado", details.localFormatted)
     }
 }

@@ -2,6 +2,8 @@ package br.com.lanlelin.jaya.vagas.presentation.ui.search.results
 
 import android.content.Intent
 import android.net.Uri
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import br.com.lanlelin.jaya.vagas.support.AppHost
 import br.com.lanlelin.jaya.vagas.support.AppTestRunner
 import com.google.firebase.appindexing.FirebaseUserActions
@@ -53,6 +55,22 @@ class SearchResultsFragmentTest {
         assertTrue(host.find("Niterói / RJ") != null)
         // No more pages: the footer's loading row is gone.
         assertNull(host.find("footer"))
+    }
+
+    @Test
+    fun resultsKeepTheirSearchAndPagesWhenTheScreenTurns() {
+        ApiServer.setPageSize(4)
+        host.logIn("teste@example.com", "senha123")
+        host.find("OK")?.let { host.tap("OK") }
+        search("Desenvolvedor", "11 vagas disponíveis")
+        host.scrollDown("searchResultsJobsRecyclerView")
+        assertEquals(3, jobPages())
+        host.rotate()
+        // The same search, with the jobs of all three pages and no page asked again.
+        assertEquals("Desenvolvedor", (host.find("searchResultsToolbarTitle") as TextView).text.toString())
+        assertTrue((host.find("searchResultsJobsRecyclerView") as RecyclerView).adapter!!.itemCount > 11)
+        host.scrollDown("searchResultsJobsRecyclerView")
+        assertEquals(3, jobPages())
     }
 
     @Test

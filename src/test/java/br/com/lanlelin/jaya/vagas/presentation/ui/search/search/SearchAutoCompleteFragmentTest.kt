@@ -2,6 +2,13 @@ package br.com.lanlelin.jaya.vagas.presentation.ui.search.search
 
 import android.content.Context
 import android.net.ConnectivityManager
+import androidx.room.Room
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import br.com.lanlelin.jaya.vagas.datasource.database.AppDatabase
+import br.com.lanlelin.jaya.vagas.datasource.database.MIGRATION_2_3
+import br.com.lanlelin.jaya.vagas.datasource.database.Role.Role
 import br.com.lanlelin.jaya.vagas.support.AppHost
 import br.com.lanlelin.jaya.vagas.support.AppTestRunner
 import org.junit.After
@@ -28,6 +35,24 @@ class SearchAutoCompleteFragmentTest {
         host.launch()
         check(host.pumpUntil(10000) { host.find("search_off_button") != null })
         host.tap("search_off_button").pump(1000).tapTab("Busca")
+    }
+
+    @Test
+    fun aRolesTableOfTheSecondVersionIsMigratedAndTakesRolesAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        val version2 = SupportSQLiteOpenHelper.Configuration.builder(app).name("roles-v2.db")
+            .callback(object : SupportSQLiteOpenHelper.Callback(2) {
+                override fun onCreate(db: SupportSQLiteDatabase) {
+                    db.execSQL("CREATE TABLE local (value TEXT NOT NULL PRIMARY KEY)")
+                    db.execSQL("CREATE TABLE recent_search (role TEXT NOT NULL, local TEXT NOT NULL, updateDate INTEGER NOT NULL, PRIMARY KEY(role))")
+                }
+                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+            }).build()
+        FrameworkSQLiteOpenHelperFactory().create(version2).writableDatabase.close()
+        val db = Room.databaseBuilder(app, AppDatabase::class.java, "roles-v2.db").addMigrations(MIGRATION_2_3).allowMainThreadQueries().build()
+        db.roleDataDao().insert(Role("Enfermeiro", "enfermeiro"))
+        assertEquals(listOf(Role("Enfermeiro", "enfermeiro")), db.roleDataDao().search("enf%"))
+        db.close()
     }
 
     @Test

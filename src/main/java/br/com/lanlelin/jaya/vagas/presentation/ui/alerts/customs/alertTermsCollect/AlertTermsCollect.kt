@@ -44,9 +44,14 @@ import org.koin.android.ext.android.inject
 
 /**
  * Dialog that blocks the app until the user accepts the terms or declines and is logged out.
- * viewContext is used for the terms link, colors and the restart intent.
+ * viewContext, the activity that shows it, is used for the terms link, colors and the restart
+ * intent; the no-argument constructor lets the system recreate it.
  */
-class AlertTermsCollect(private val viewContext: Context) : DialogFragment() {
+class AlertTermsCollect() : DialogFragment() {
+
+    constructor(viewContext: Context) : this()
+
+    private val viewContext: Context get() = requireActivity()
 
     private var _binding: AlertTermAcceptanceLayoutBinding? = null
 
@@ -81,9 +86,10 @@ class AlertTermsCollect(private val viewContext: Context) : DialogFragment() {
 
     fun callAlertTerms(activity: FragmentActivity, supportFragmentManager: FragmentManager){
         // The show is deferred until the activity reaches STARTED, so calling this while it is
-        // stopped waits rather than committing the fragment then.
+        // stopped waits rather than committing the fragment then. A dialog the system restored
+        // stays the only one.
         activity.lifecycleScope.launchWhenStarted {
-            show(supportFragmentManager, alertTermsTag)
+            if (supportFragmentManager.findFragmentByTag(alertTermsTag) == null) show(supportFragmentManager, alertTermsTag)
         }
     }
 
@@ -279,7 +285,7 @@ class AlertTermsCollect(private val viewContext: Context) : DialogFragment() {
     private val option1OnClickListener = View.OnClickListener {
         // Acceptance is saved with a timestamp before observers are notified and the dialog is
         // dismissed.
-        persistence.save("termAccept", TermAccept(true, VagasUtils.getDateStrNow("yyyy-MM-dd hh:mm:ss")))
+        persistence.save("termAccept", TermAccept(true, VagasUtils.getDateStrNow("yyyy-MM-dd HH:mm:ss")))
         alertTermsObserver.sendTermsAcceptance()
         dialog?.dismiss()
     }

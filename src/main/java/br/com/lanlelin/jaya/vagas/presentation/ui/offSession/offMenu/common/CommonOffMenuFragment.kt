@@ -14,7 +14,7 @@ import br.com.lanlelin.jaya.vagas.presentation.ui.session.SessionFragment
  * Shows one ICommonMenuItens entry with a register button. The item is passed through the
  * constructor, so it is not restored if the system recreates the fragment.
  */
-class CommonOffMenuFragment(private val commonItem: ICommonMenuItens) : SessionFragment() {
+class CommonOffMenuFragment(private val commonItem: ICommonMenuItens? = null) : SessionFragment() {
 
     private var _binding: FragmentOffCommonAlertBinding? = null
 
@@ -48,9 +48,9 @@ class CommonOffMenuFragment(private val commonItem: ICommonMenuItens) : SessionF
     }
 
     private fun prepareView() {
-        binding.headerCommonAlert.text = commonItem.commonHeaderTitle
-        binding.include.titleCommonAlert.text = commonItem.commonTitle
-        binding.include.messageCommonAlert.text = commonItem.commonMessage
+        binding.headerCommonAlert.text = commonItem?.commonHeaderTitle
+        binding.include.titleCommonAlert.text = commonItem?.commonTitle
+        binding.include.messageCommonAlert.text = commonItem?.commonMessage
     }
 
     // listeners

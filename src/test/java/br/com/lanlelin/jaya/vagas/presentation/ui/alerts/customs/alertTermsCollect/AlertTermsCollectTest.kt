@@ -3,6 +3,8 @@ package br.com.lanlelin.jaya.vagas.presentation.ui.alerts.customs.alertTermsColl
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
+import br.com.lanlelin.jaya.vagas.datasource.fileModels.TermAccept
+import br.com.lanlelin.jaya.vagas.datasource.manager.Persistence
 import br.com.lanlelin.jaya.vagas.datasource.manager.SessionManager
 import br.com.lanlelin.jaya.vagas.presentation.ui.links.LinksActivity
 import br.com.lanlelin.jaya.vagas.presentation.ui.links.WebTypeViews
@@ -17,13 +19,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import stubs.api.ApiServer
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.util.TimeZone
 
 @RunWith(AppTestRunner::class)
 class AlertTermsCollectTest {
     private val host = AppHost()
+    private val zone = TimeZone.getDefault()
 
     @After
     fun tearDown() {
+        TimeZone.setDefault(zone)
         host.close()
         ApiServer.current().reset()
     }
@@ -47,8 +54,16 @@ class AlertTermsCollectTest {
         assertTrue(host.pumpUntil(5000) { host.front is LinksActivity })
         assertEquals(WebTypeViews.TERMS, host.front!!.intent.getSerializableExtra("linksViewType"))
         host.back()
+        // The screen turns: the dialog is still there and still works.
+        host.rotate()
+        assertTrue(host.texts().contains("Li e aceito os novos termos de uso"))
+        // Accepted at three in the afternoon, it is stored at 15h.
+        val offset = ((15 - ZonedDateTime.now(ZoneOffset.UTC).hour) + 24) % 24
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(if (offset > 12) offset - 24 else offset)))
         host.tick("termsLayout", "termsCheckbox").tap("ACEITAR")
         assertTrue(host.pumpUntil(10000) { "PATCH /v3/pt-BR/api_mobile_v3/usuarios/104 -> 200" in ApiServer.current().requestLog() })
+        val accepted = GlobalContext.get().get<Persistence>().retrieve("termAccept", TermAccept::class.java)!!.firstTermAcceptedDate!!
+        assertTrue(accepted, accepted.substring(11, 13).toInt() >= 15)
         assertFalse(host.texts().contains("Termos de uso atualizados"))
         assertTrue(GlobalContext.get().get<SessionManager>().isLogged())
     }

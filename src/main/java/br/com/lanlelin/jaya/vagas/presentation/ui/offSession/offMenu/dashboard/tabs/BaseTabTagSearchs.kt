@@ -11,9 +11,9 @@ import br.com.lanlelin.jaya.vagas.presentation.ui.base.BaseFragment
 
 /**
  * Shared base for the dashboard tab fragments; subclasses own the binding and forward tag clicks
- * to listener.
+ * to listener. A tab the system recreates has no listener until the dashboard replaces it.
  */
-open class BaseTabTagSearchs(val listener: TabTagListener): BaseFragment() {
+open class BaseTabTagSearchs(val listener: TabTagListener? = null): BaseFragment() {
     protected var baseBinding: ViewBinding? = null
     /**
      * Throws if read before a subclass assigns baseBinding or after onDestroyView clears it, so
@@ -23,7 +23,7 @@ open class BaseTabTagSearchs(val listener: TabTagListener): BaseFragment() {
 
     protected fun jobTabTagListener(eventId: Int) =
         View.OnClickListener {
-            listener.tabTagClickResults(eventId)
+            listener?.tabTagClickResults(eventId)
         }
 
 

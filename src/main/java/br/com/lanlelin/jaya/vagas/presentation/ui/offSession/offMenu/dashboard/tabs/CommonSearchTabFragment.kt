@@ -10,7 +10,7 @@ import br.com.lanlelin.jaya.vagas.databinding.FragmentTabCommonSearchBinding
 /**
  * The "common searches" tab of the off-session dashboard: trainee, temporary and PCD tags.
  */
-class CommonSearchTabFragment(listener: TabTagListener) : BaseTabTagSearchs(listener) {
+class CommonSearchTabFragment(listener: TabTagListener? = null) : BaseTabTagSearchs(listener) {
 
     override fun onCreateView(
         inflater: LayoutInflater,

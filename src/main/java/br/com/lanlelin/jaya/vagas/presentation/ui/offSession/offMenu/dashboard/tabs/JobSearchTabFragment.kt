@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import br.com.lanlelin.jaya.vagas.databinding.FragmentTabJobSearchBinding
 
-class JobSearchTabFragment(listener: TabTagListener) : BaseTabTagSearchs(listener) {
+class JobSearchTabFragment(listener: TabTagListener? = null) : BaseTabTagSearchs(listener) {
 
     override fun onCreateView(
         inflater: LayoutInflater,
